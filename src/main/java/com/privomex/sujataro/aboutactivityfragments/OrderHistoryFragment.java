@@ -18,7 +18,7 @@ import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.privomex.sujataro.R;
 import com.privomex.sujataro.activity.UserOrderDetailsActivity;
-import com.privomex.sujataro.adapter.AdapterOrderHistory;
+import com.privomex.sujataro.adminadapter.AdapterOrder;
 import com.privomex.sujataro.model.PlaceOrder;
 import com.privomex.sujataro.model.UserNode;
 import com.privomex.sujataro.util.BaseFragment;
@@ -118,7 +118,7 @@ public class OrderHistoryFragment extends BaseFragment  {
 			}
 		});
 
-		AdapterOrderHistory adapter=new AdapterOrderHistory(context,placeOrders);
+		AdapterOrder adapter=new AdapterOrder(context,placeOrders);
 		listview.setAdapter(adapter);
 		if(placeOrders.size()==0)
 		{

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.privomex.sujataro.R;
+import com.privomex.sujataro.aboutactivityfragments.AboutFragment;
 import com.privomex.sujataro.aboutactivityfragments.OrderHistoryFragment;
 import com.privomex.sujataro.homeactivityfragments.HomeFragment;
 import com.privomex.sujataro.util.TransparentProgressDialog;
@@ -107,7 +108,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 	}
 	
 	public void callFirstFragment(){
-		OrderHistoryFragment discoverFragment = new OrderHistoryFragment();
+		Fragment discoverFragment = getIntent().getBooleanExtra("aboutus", false) ? new AboutFragment() : new OrderHistoryFragment();
 
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		

@@ -21,6 +21,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.privomex.sujataro.R;
+import com.privomex.sujataro.adapter.SpinnerAdapter;
 import com.privomex.sujataro.adapter.TimeSlotAdapter;
 import com.privomex.sujataro.model.Area;
 import com.privomex.sujataro.util.BaseActivity;
@@ -148,6 +149,7 @@ public class ChangeArea extends BaseActivity {
         timeslot_recyclerview.setLayoutManager(layoutManager);
         viewAdapter = new TimeSlotAdapter( arrayListCategory);
         timeslot_recyclerview.setAdapter(viewAdapter);
+        spinner.setAdapter(new SpinnerAdapter(this, R.layout.spinner_area, R.id.districtname, arrayListCategory));
 
 
         try {

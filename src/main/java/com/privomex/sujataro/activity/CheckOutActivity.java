@@ -89,6 +89,12 @@ public class CheckOutActivity extends BaseActivity {
         footer = (Button) findViewById(R.id.footer);
         selloc = (Button) findViewById(R.id.selloc);
         apply = (Button) findViewById(R.id.apply);
+        apply.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getCoupanFromServer(coupan.getText().toString().trim());
+            }
+        });
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         viewForScroll = (View) findViewById(R.id.viewForScroll);
@@ -167,6 +173,27 @@ public class CheckOutActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
+    }
+
+    public void getCoupanFromServer(String code) {
+        Query query = Utils.getFirebaseDatabaseInstance().child("Coupan").orderByChild("coupanCode").equalTo(code);
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                ArrayList<Coupan> coupanArrayList = new ArrayList<>();
+                for (DataSnapshot coupanSnapshot : dataSnapshot.getChildren()) {
+                    coupanArrayList.add(coupanSnapshot.getValue(Coupan.class));
+                }
+                if (coupanArrayList.isEmpty()) {
+                    showToastMessage("Invalid Coupan Code");
+                }
+                performCoupanCalculations(coupanArrayList);
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError databaseError) {
+            }
+        });
     }
 
     public void findViewS() {

@@ -130,7 +130,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             case R.id.help:
 
                 if (mauth.getCurrentUser() == null) {
-                    startActivity(new Intent(this, LoginActivity.class));
+                    startActivity(new Intent(this, LoginActivityWithEmail.class));
                 } else {
                     startActivity(new Intent(this, HelpActivity.class));
                 }

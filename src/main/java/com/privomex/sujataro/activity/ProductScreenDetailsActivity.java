@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bumptech.glide.Glide;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -88,7 +89,7 @@ public class ProductScreenDetailsActivity extends BaseActivity implements
             Intent intent = getIntent();
             gridItem = (Product) intent.getSerializableExtra("productdetail");
 
-            mImg.setImageBitmap(convertBase64ToBitmap(gridItem.getImage_url()));
+            Glide.with(this).load(gridItem.getImage_url()).into(mImg);
             productname.setText(gridItem.getProduct_name());
             mTextViewDec.setText(gridItem.getDescription());
             if (Utils.isNetworkAvailable(this)) {
@@ -264,7 +265,7 @@ public class ProductScreenDetailsActivity extends BaseActivity implements
 
 
         try {
-            imgemiv.setImageBitmap(convertBase64ToBitmap(gridItem.getImage_url()));
+            Glide.with(this).load(gridItem.getImage_url()).into(imgemiv);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.privomex.sujataro.R;
-import com.privomex.sujataro.adminadapter.AdapterQuery;
+import com.privomex.sujataro.adapter.AdapterQuery;
 import com.privomex.sujataro.model.QueryNode;
 import com.privomex.sujataro.util.BaseFragment;
 import com.privomex.sujataro.util.Utils;

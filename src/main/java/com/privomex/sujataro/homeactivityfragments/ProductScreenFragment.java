@@ -36,6 +36,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.privomex.sujataro.R;
 import com.privomex.sujataro.activity.DiscoverActivity;
 import com.privomex.sujataro.adapter.AdapterShowProducts;
+import com.privomex.sujataro.adapter.SwipeCardAdapter;
 import com.privomex.sujataro.model.Product;
 import com.privomex.sujataro.swipecard.SwipeDeck;
 import com.privomex.sujataro.swipecard.SwipeDeck_dup;
@@ -108,7 +109,8 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                              @Override
                                              public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+                                                 userCount = position;
+                                                 NextScreen();
                                              }
                                          }
         );
@@ -124,6 +126,16 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
         bottomlay = (LinearLayout) view.findViewById(R.id.bottomlay);
         swipeImage = (RelativeLayout) view.findViewById(R.id.swipeImage);
         cardStack.setHardwareAccelerationEnabled(true);
+        cardStack.setEventCallback(new SwipeDeck.SwipeEventCallback() {
+            @Override
+            public void cardSwipedLeft(int position) {
+            }
+
+            @Override
+            public void cardSwipedRight(int position) {
+                likeUser(selectedmArrayListTop.get(position));
+            }
+        });
         DuplicatecardStack.setHardwareAccelerationEnabled(true);
         userCount = 0;
 
@@ -255,6 +267,7 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
                 newadapter = new AdapterShowProducts(getActivity(), selectedmArrayListTop);
 
                 mListView.setAdapter(newadapter);
+                cardStack.setAdapter(new SwipeCardAdapter(getActivity(), selectedmArrayListTop));
                 newadapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();

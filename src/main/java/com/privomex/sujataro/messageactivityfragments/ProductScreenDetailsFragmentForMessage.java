@@ -133,7 +133,9 @@ public class ProductScreenDetailsFragmentForMessage extends Fragment implements 
             }
         Collections.sort(listSizeFromServer,new Comparator<String>(){
             public int compare(String a,String b){
-                return Integer.parseInt(a) - Integer.parseInt(b);
+                // sizes such as "1 Kg" sort by their number, the rest by name
+                String numberA = a.replaceAll("[^0-9]", ""), numberB = b.replaceAll("[^0-9]", "");
+                return numberA.isEmpty() || numberB.isEmpty() ? a.compareTo(b) : Integer.parseInt(numberA) - Integer.parseInt(numberB);
             }
         });
         sizeAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, listSizeFromServer);
