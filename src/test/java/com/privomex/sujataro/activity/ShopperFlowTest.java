@@ -1,0 +1,154 @@
+package com.privomex.sujataro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privomex.sujataro.AppHarness;
+import com.privomex.sujataro.R;
+import com.privomex.sujataro.homeactivityfragments.ProductScreenDetailsFragment;
+import com.privomex.sujataro.homeactivityfragments.ProductScreenFragment;
+import com.privomex.sujataro.model.CategoryHomeModel;
+import com.privomex.sujataro.model.Product;
+import com.privomex.sujataro.util.Utils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** The shopper's flow from the launcher: home, products, details, swipe deck. */
+public class ShopperFlowTest extends AppHarness {
+
+    DiscoverActivity home;
+
+    private Fragment currentScreen() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_discover);
+    }
+
+    private ListView openCategory(String name) {
+        home = start(DiscoverActivity.class);
+        RecyclerView categories = home.findViewById(R.id.recyclerview_categories);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            View item = categories.getChildAt(i);
+            if (text(item, R.id.TextView_CategoryHome).equals(name)) {
+                item.performClick();
+            }
+        }
+        idle();
+        assertTrue(currentScreen() instanceof ProductScreenFragment);
+        return currentScreen().getView().findViewById(R.id.ListView_Category);
+    }
+
+    private static Product row(ListView list, int position) {
+        return (Product) list.getAdapter().getItem(position);
+    }
+
+    @Test
+    public void homeShowsTheCategoriesInAGrid() {
+        home = start(DiscoverActivity.class);
+        RecyclerView categories = home.findViewById(R.id.recyclerview_categories);
+        assertEquals(3, categories.getAdapter().getItemCount());
+        assertEquals("Vegetables", text(categories.getChildAt(0), R.id.TextView_CategoryHome));
+        assertEquals("Discover", text(home.getWindow().getDecorView(), R.id.TextViewHome));
+    }
+
+    @Test
+    public void aCategoryListsItsProductsNewestFirstAndTheSearchFilters() {
+        ListView list = openCategory("Fruits");
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Banana", row(list, 0).getProduct_name());
+        assertEquals("Fruits", text(home.getWindow().getDecorView(), R.id.TittleName));
+
+        ((EditText) home.findViewById(R.id.searchview)).setText("app");
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Apple", row(list, 0).getProduct_name());
+    }
+
+    @Test
+    public void aCategoryWithoutProductsShowsTheEmptyState() {
+        CategoryHomeModel spices = new CategoryHomeModel();
+        spices.setUID("cat4");
+        spices.setmTextCategoryHome("Spices");
+        Utils.getFirebaseDatabaseInstance().child("Categories/cat4").setValue(spices);
+        openCategory("Spices");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.cardview).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.ListView_Category).getVisibility());
+    }
+
+    @Test
+    public void quickAddWritesTheChosenEntryAndAddingAgainRaisesItsQuantity() {
+        signInShopper();
+        ListView list = openCategory("Fruits");
+        View appleRow = list.getChildAt(1);
+        appleRow.findViewById(R.id.btn_add).performClick();
+        idle();
+        appleRow.findViewById(R.id.btn_add).performClick();
+        idle();
+        Map<?, ?> cart = read("Cart/shopper1", Map.class);
+        assertEquals(1, cart.size());
+        Product item = read("Cart/shopper1/" + cart.keySet().iterator().next(), Product.class);
+        assertEquals("Apple", item.getProduct_name());
+        assertEquals(2, item.getQuantity());
+        assertEquals(row(list, 1).getInventory().get(item.getSelectedQuantity()), item.getSelectedPrice());
+    }
+
+    private ProductScreenDetailsFragment openDetails(ListView list, int position) {
+        list.performItemClick(list.getChildAt(position), position, position);
+        idle();
+        assertTrue(currentScreen() instanceof ProductScreenDetailsFragment);
+        return (ProductScreenDetailsFragment) currentScreen();
+    }
+
+    @Test
+    public void theSizeDialogAddsEachChosenSizeToTheCart() {
+        signInShopper();
+        ListView list = openCategory("Vegetables");
+        View details = openDetails(list, 2).getView();
+        assertEquals("Tomato", text(details, R.id.productname));
+        assertEquals("Rs 40/Kg", text(details, R.id.productprice));
+
+        details.findViewById(R.id.selectSize).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 0, 0);
+        dialog.getListView().performItemClick(null, 1, 1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Map<?, ?> cart = read("Cart/shopper1", Map.class);
+        assertEquals(2, cart.size());
+        assertTrue(cart.containsKey("veg11 Kg Rs 40"));
+        assertTrue(cart.containsKey("veg1500 g Rs 22"));
+    }
+
+    @Test
+    public void anOutOfStockProductSaysSoAndASignedOutShopperIsSentToRegister() {
+        ListView list = openCategory("Vegetables");
+        View okra = openDetails(list, 0).getView();
+        assertEquals("Okra", text(okra, R.id.productname));
+        assertEquals("Out of Stock", text(okra, R.id.addtocart));
+
+        home.onBackPressed();
+        idle();
+        View tomato = openDetails(list, 2).getView();
+        tomato.findViewById(R.id.addtocart).performClick();
+        assertEquals(RegisterationActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void theWishlistButtonStoresTheTopCardAndTheCrossSkipsIt() {
+        signInShopper();
+        openCategory("Fruits");
+        click(home.getWindow().getDecorView(), R.id.ImageView_AddWishList);
+        assertEquals("Banana", read("WishList/shopper1/fru2", Product.class).getProduct_name());
+        click(home.getWindow().getDecorView(), R.id.ImageView_Cross);
+        assertEquals(1, read("WishList/shopper1", Map.class).size());
+    }
+}
