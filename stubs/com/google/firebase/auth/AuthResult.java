@@ -1,14 +1,7 @@
 package com.google.firebase.auth;
 
-/** Stand-in for the result of a Firebase sign-in. */
+/** Stand-in for the result of a Firebase sign-in; the app reads only whether it succeeded. */
 public class AuthResult {
-    private final FirebaseUser user;
-
-    AuthResult(FirebaseUser user) {
-        this.user = user;
-    }
-
-    public FirebaseUser getUser() {
-        return user;
+    AuthResult() {
     }
 }

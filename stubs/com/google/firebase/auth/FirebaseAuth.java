@@ -70,7 +70,7 @@ public class FirebaseAuth {
         if (!account[0].equals(password)) {
             return fail("The password is invalid or the user does not have a password.");
         }
-        return signIn(email, account[1]);
+        return signIn(account[1]);
     }
 
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
@@ -82,13 +82,13 @@ public class FirebaseAuth {
         }
         String uid = UUID.randomUUID().toString().replace("-", "");
         accounts.put(email, new String[]{password, uid});
-        return signIn(email, uid);
+        return signIn(uid);
     }
 
-    private Task<AuthResult> signIn(String email, String uid) {
-        currentUser = new FirebaseUser(uid, email);
+    private Task<AuthResult> signIn(String uid) {
+        currentUser = new FirebaseUser(uid);
         TaskCompletionSource<AuthResult> source = new TaskCompletionSource<>();
-        source.setResult(new AuthResult(currentUser));
+        source.setResult(new AuthResult());
         return source.getTask();
     }
 

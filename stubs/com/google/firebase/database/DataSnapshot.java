@@ -22,10 +22,6 @@ public class DataSnapshot {
         return value != null;
     }
 
-    public Object getValue() {
-        return value;
-    }
-
     public <T> T getValue(Class<T> valueType) {
         return Tree.fromTree(value, valueType);
     }

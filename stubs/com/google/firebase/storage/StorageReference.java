@@ -43,7 +43,7 @@ public class StorageReference {
         try {
             file().getParentFile().mkdirs();
             Files.copy(new File(uri.getPath()).toPath(), file().toPath(), StandardCopyOption.REPLACE_EXISTING);
-            source.setResult(new UploadTask.TaskSnapshot(this));
+            source.setResult(new UploadTask.TaskSnapshot());
         } catch (IOException | RuntimeException e) {
             source.setException(e);
         }

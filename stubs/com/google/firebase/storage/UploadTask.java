@@ -3,14 +3,7 @@ package com.google.firebase.storage;
 /** Stand-in for Firebase's UploadTask: only its snapshot type is used here. */
 public class UploadTask {
     public static class TaskSnapshot {
-        private final StorageReference reference;
-
-        TaskSnapshot(StorageReference reference) {
-            this.reference = reference;
-        }
-
-        public StorageReference getStorage() {
-            return reference;
+        TaskSnapshot() {
         }
     }
 }

@@ -4,12 +4,18 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** Stand-in proxy: hands a response to a listener (IAdResponseListener) in another process, as call 1. */
-public final class zzacs implements zzacq {
+/** Stand-in proxy: hands a response to a listener in another process, as call 1. */
+public class zzacs implements zzacq {
     private final IBinder remote;
+    private final String descriptor;
 
     public zzacs(IBinder remote) {
+        this(remote, "com.google.android.gms.ads.internal.request.IAdResponseListener");
+    }
+
+    protected zzacs(IBinder remote, String descriptor) {
         this.remote = remote;
+        this.descriptor = descriptor;
     }
 
     @Override
@@ -22,7 +28,7 @@ public final class zzacs implements zzacq {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken("com.google.android.gms.ads.internal.request.IAdResponseListener");
+            data.writeInterfaceToken(descriptor);
             zzex.zzb(data, response);
             remote.transact(1, data, reply, 0);
             reply.readException();

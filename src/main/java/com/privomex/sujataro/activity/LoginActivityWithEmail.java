@@ -32,12 +32,6 @@ public class LoginActivityWithEmail extends BaseActivity {
         setContentView(R.layout.activity_login);
         email = (EditText) findViewById(R.id.et_email);
         password = (EditText) findViewById(R.id.et_password);
-        findViewById(R.id.ImageBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
         findViewById(R.id.tv_register).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

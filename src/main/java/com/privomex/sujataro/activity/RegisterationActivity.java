@@ -32,12 +32,6 @@ public class RegisterationActivity extends BaseActivity {
         phone = (EditText) findViewById(R.id.et_phone);
         email = (EditText) findViewById(R.id.et_email);
         password = (EditText) findViewById(R.id.et_password);
-        findViewById(R.id.ImageBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
         findViewById(R.id.btn_register).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

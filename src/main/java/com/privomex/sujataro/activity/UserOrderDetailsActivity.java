@@ -26,12 +26,6 @@ public class UserOrderDetailsActivity extends BaseActivity {
         ((TextView) findViewById(R.id.order_number)).setText("Order " + order.getOrderNumber());
         ((TextView) findViewById(R.id.order_status)).setText(order.getOrderStatus());
         ((TextView) findViewById(R.id.order_total)).setText("Total Rs " + order.getTotalAmount());
-        findViewById(R.id.ImageBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
         final ArrayList<Product> items = order.getFruitVegetable() == null ? new ArrayList<Product>()
                 : new ArrayList<>(order.getFruitVegetable());
         ListView list = (ListView) findViewById(R.id.order_items);

@@ -24,12 +24,6 @@ public class AddCoupanActivity extends BaseActivity {
         percentage = (EditText) findViewById(R.id.et_percentage);
         minOrder = (EditText) findViewById(R.id.et_min_order);
         maxDiscount = (EditText) findViewById(R.id.et_max_discount);
-        findViewById(R.id.ImageBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

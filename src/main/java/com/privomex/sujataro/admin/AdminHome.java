@@ -18,7 +18,6 @@ public class AdminHome extends BaseActivity implements View.OnClickListener {
         for (int id : new int[]{R.id.tab_categories, R.id.tab_products, R.id.tab_coupons, R.id.tab_enquiries, R.id.tab_users}) {
             findViewById(id).setOnClickListener(this);
         }
-        findViewById(R.id.ImageBack).setOnClickListener(this);
         if (savedInstanceState == null) {
             show(new AdminHomePicsFragment());
         }
@@ -47,7 +46,6 @@ public class AdminHome extends BaseActivity implements View.OnClickListener {
                 show(new AdminAllUsersFragment());
                 break;
             default:
-                onBackPressed();
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package com.privomex.sujataro.util;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -11,6 +12,21 @@ import com.privomex.sujataro.R;
 public class BaseActivity extends AppCompatActivity {
 
     private TransparentProgressDialog progressDialog;
+
+    /** Makes the header's back arrow, where the layout has one, go back. */
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        View back = findViewById(R.id.ImageBack);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBackPressed();
+                }
+            });
+        }
+    }
 
     public void showProgressDialog() {
         if (progressDialog == null) {
