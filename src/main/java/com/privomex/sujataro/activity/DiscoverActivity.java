@@ -41,7 +41,6 @@ public class DiscoverActivity extends BaseActivity implements View.OnClickListen
         cartcount = (TextView) findViewById(R.id.cartcount);
         ImageBack = (ImageView) findViewById(R.id.ImageBack);
         ImageView_Wishlist = (ImageView) findViewById(R.id.ImageView_Wishlist);
-        ImageBack.setOnClickListener(this);
         findViewById(R.id.LinearLayout_Discover).setOnClickListener(this);
         findViewById(R.id.LinearLayout_Shop).setOnClickListener(this);
         findViewById(R.id.LinearLayout_Wishlist).setOnClickListener(this);
@@ -72,9 +71,6 @@ public class DiscoverActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.LinearLayout_Settings:
                 startActivity(new Intent(this, SettingsActivity.class).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
-                break;
-            case R.id.ImageBack:
-                onBackPressed();
                 break;
             default:
                 break;

@@ -28,7 +28,6 @@ import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.privomex.sujataro.R;
 import com.privomex.sujataro.activity.CartActivity;
-import com.privomex.sujataro.activity.DiscoverActivity;
 import com.privomex.sujataro.activity.LoginActivityWithEmail;
 import com.privomex.sujataro.activity.MessageActivity;
 import com.privomex.sujataro.model.Product;
@@ -175,7 +174,7 @@ public class ProductScreenDetailsFragmentForMessage extends Fragment implements 
                 }
                 else {
                     if (indexOfSeletedItems.size()==0){
-                        ((DiscoverActivity)getActivity()).showToastMessage("Please Select your Size");
+                        ((MessageActivity)getActivity()).showToastMessage("Please Select your Size");
                     }
                     else {
                         if (Utils.isNetworkAvailable(getActivity()))
@@ -340,7 +339,7 @@ public class ProductScreenDetailsFragmentForMessage extends Fragment implements 
 
         }
         else
-            ((DiscoverActivity)getActivity()).showToastMessage("Please Check your Internet Connection!");
+            ((MessageActivity)getActivity()).showToastMessage("Please Check your Internet Connection!");
 
     }
 }

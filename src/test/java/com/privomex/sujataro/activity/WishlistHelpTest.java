@@ -20,6 +20,7 @@ import com.privomex.sujataro.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -40,6 +41,8 @@ public class WishlistHelpTest extends AppHarness {
         idle();
         assertTrue(wishlist.getSupportFragmentManager().findFragmentById(R.id.fragment_message)
                 instanceof ProductScreenDetailsFragmentForMessage);
+        click(wishlist.findViewById(R.id.fragment_message), R.id.addtocart);
+        assertEquals("Please Select your Size", ShadowToast.getTextOfLatestToast());
         click(wishlist.findViewById(R.id.fragment_message), R.id.selectSize);
         AlertDialog sizes = (AlertDialog) ShadowDialog.getLatestDialog();
         // "1 Kg" sorts before "500 g" by its number
