@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -22,11 +21,12 @@ import com.privomex.sujataro.R;
 import com.privomex.sujataro.aboutactivityfragments.AboutFragment;
 import com.privomex.sujataro.aboutactivityfragments.OrderHistoryFragment;
 import com.privomex.sujataro.homeactivityfragments.HomeFragment;
+import com.privomex.sujataro.util.BaseActivity;
 import com.privomex.sujataro.util.TransparentProgressDialog;
 
 import java.util.ArrayList;
 
-public class AboutActivity extends FragmentActivity implements View.OnClickListener{
+public class AboutActivity extends BaseActivity implements View.OnClickListener{
 
 	LinearLayout LinearLayout_Discover,LinearLayout_Shop,LinearLayout_Wishlist,LinearTittle,LinearLayout_Settings;
 	ImageView Home,ImageView_Cart_shop,ImageView_Wishlist,ImageView_Settings,ImageBack;

@@ -93,6 +93,7 @@ public class AdapterShowProducts extends ArrayAdapter<Product> {
             @Override
             public void onClick(View v) {
                 if (addListener != null) {
+                    product.setSelectedSize(null); // the row's pick, not a size a detail screen set
                     addListener.onClick(position);
                 }
             }

@@ -133,7 +133,7 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void cardSwipedRight(int position) {
-                likeUser(selectedmArrayListTop.get(position));
+                likeUser((Product) cardStack.getAdapter().getItem(position));
             }
         });
         DuplicatecardStack.setHardwareAccelerationEnabled(true);
@@ -267,7 +267,7 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
                 newadapter = new AdapterShowProducts(getActivity(), selectedmArrayListTop);
 
                 mListView.setAdapter(newadapter);
-                cardStack.setAdapter(new SwipeCardAdapter(getActivity(), selectedmArrayListTop));
+                cardStack.setAdapter(new SwipeCardAdapter(getActivity(), new ArrayList<>(selectedmArrayListTop)));
                 newadapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();

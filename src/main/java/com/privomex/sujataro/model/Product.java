@@ -109,8 +109,9 @@ public class Product implements Serializable {
     }
 
     public String getSelectedPrice() {
-        if (selectedPrice == null && selectedSize != null) {
-            // the detail screens store "<size> Rs <price>" in selectedSize alone
+        // a detail screen names the chosen size in selectedSize alone, as "<size> Rs <price>" or as
+        // an inventory size; that wins over a product row's earlier choice in selectedPrice
+        if (selectedSize != null) {
             int rs = selectedSize.indexOf(" Rs ");
             if (rs >= 0) {
                 return selectedSize.substring(rs + 4).trim();
@@ -118,7 +119,9 @@ public class Product implements Serializable {
             if (inventory != null && inventory.containsKey(selectedSize)) {
                 return inventory.get(selectedSize);
             }
-            return price;
+            if (selectedPrice == null) {
+                return price;
+            }
         }
         return selectedPrice;
     }
@@ -128,9 +131,14 @@ public class Product implements Serializable {
     }
 
     public String getSelectedQuantity() {
-        if (selectedQuantity == null && selectedSize != null) {
+        if (selectedSize != null) {
             int rs = selectedSize.indexOf(" Rs ");
-            return rs >= 0 ? selectedSize.substring(0, rs) : selectedSize;
+            if (rs >= 0) {
+                return selectedSize.substring(0, rs);
+            }
+            if (selectedQuantity == null || inventory != null && inventory.containsKey(selectedSize)) {
+                return selectedSize;
+            }
         }
         return selectedQuantity;
     }

@@ -43,6 +43,10 @@ public class SwipeDeck extends FrameLayout {
         showCards();
     }
 
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
     private void showCards() {
         removeAllViews();
         int last = Math.min(adapter.getCount(), topPosition + CARDS_SHOWN) - 1;

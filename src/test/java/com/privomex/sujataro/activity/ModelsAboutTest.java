@@ -70,7 +70,7 @@ public class ModelsAboutTest extends AppHarness {
     }
 
     @Test
-    public void aboutUsShowsTheShopsPage() {
+    public void aboutUsShowsTheShopsPageAndItsBackArrowGoesBack() {
         Intent about = new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class).putExtra("aboutus", true);
         AboutActivity activity = start(AboutActivity.class, about);
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_discover);
@@ -78,5 +78,7 @@ public class ModelsAboutTest extends AppHarness {
         WebView web = page.getView().findViewById(R.id.webview);
         assertEquals("file:///android_asset/aboutus.html", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, web.getVisibility());
+        click(activity.findViewById(android.R.id.content), R.id.ImageBack);
+        assertTrue(activity.isFinishing());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -112,9 +113,9 @@ public class ShopperFlowTest extends AppHarness {
     public void theSizeDialogAddsEachChosenSizeToTheCart() {
         signInShopper();
         ListView list = openCategory("Vegetables");
-        View details = openDetails(list, 2).getView();
-        assertEquals("Tomato", text(details, R.id.productname));
-        assertEquals("Rs 40/Kg", text(details, R.id.productprice));
+        View details = openDetails(list, 1).getView();
+        assertEquals("Potato", text(details, R.id.productname));
+        assertEquals("Rs 30/Kg", text(details, R.id.productprice));
 
         details.findViewById(R.id.selectSize).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -124,8 +125,19 @@ public class ShopperFlowTest extends AppHarness {
         idle();
         Map<?, ?> cart = read("Cart/shopper1", Map.class);
         assertEquals(2, cart.size());
-        assertTrue(cart.containsKey("veg11 Kg Rs 40"));
-        assertTrue(cart.containsKey("veg1500 g Rs 22"));
+        assertTrue(cart.containsKey("veg21 Kg Rs 30"));
+        // each item keeps the size and price it names, not the row's pick ("1 Kg", "30")
+        Product larger = read("Cart/shopper1/veg22 Kg Rs 55", Product.class);
+        assertEquals("2 Kg", larger.getSelectedQuantity());
+        assertEquals("55", larger.getSelectedPrice());
+
+        // back on the list, the row's add button still adds the row's pick
+        home.onBackPressed();
+        idle();
+        list.getChildAt(1).findViewById(R.id.btn_add).performClick();
+        idle();
+        // "<price><size>", the key the cart screen updates it under
+        assertEquals("301 Kg", read("Cart/shopper1/veg2301 Kg", Product.class).getSelectedSize());
     }
 
     @Test
@@ -143,12 +155,28 @@ public class ShopperFlowTest extends AppHarness {
     }
 
     @Test
-    public void theWishlistButtonStoresTheTopCardAndTheCrossSkipsIt() {
+    public void theWishlistButtonStoresTheShownCardAndItsWishlistScreenAddsThePickedSize() {
         signInShopper();
         openCategory("Fruits");
+        // a search filters the list; the deck keeps Banana on top
+        ((EditText) home.findViewById(R.id.searchview)).setText("app");
         click(home.getWindow().getDecorView(), R.id.ImageView_AddWishList);
         assertEquals("Banana", read("WishList/shopper1/fru2", Product.class).getProduct_name());
         click(home.getWindow().getDecorView(), R.id.ImageView_Cross);
         assertEquals(1, read("WishList/shopper1", Map.class).size());
+
+        MessageActivity wishlist = start(MessageActivity.class);
+        GridView grid = wishlist.findViewById(R.id.gridView_wishlist);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        idle();
+        click(wishlist.findViewById(R.id.fragment_message), R.id.selectSize);
+        AlertDialog sizes = (AlertDialog) ShadowDialog.getLatestDialog();
+        sizes.getListView().performItemClick(null, 1, 1);
+        sizes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        // the liked Banana carries its row's pick ("1 Kg", "50"); the size picked here wins
+        Product inCart = read("Cart/shopper1/fru22 Kg", Product.class);
+        assertEquals("2 Kg", inCart.getSelectedQuantity());
+        assertEquals("95", inCart.getSelectedPrice());
     }
 }
