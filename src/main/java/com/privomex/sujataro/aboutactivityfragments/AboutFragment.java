@@ -22,7 +22,7 @@ import com.privomex.sujataro.activity.AboutActivity;
 public class AboutFragment extends Fragment  {
 
 	private WebView webView;
-	public static Context context;
+	public Context context;
 	View view;
 	Toolbar toolbar;
 	ProgressDialog progressBar;

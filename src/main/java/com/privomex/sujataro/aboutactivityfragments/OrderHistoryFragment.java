@@ -101,11 +101,11 @@ public class OrderHistoryFragment extends BaseFragment  {
 
 	public void setDatatoAdapter(ArrayList<PlaceOrder> placeOrders){
 
-		// Newest orders first; orders without a timestamp are left in place
+		// Newest orders first; orders without a timestamp go last
 		Collections.sort(placeOrders, new Comparator<PlaceOrder>() {
 			public int compare(PlaceOrder one, PlaceOrder other) {
 				if(one.getCreatedAt()==0 ||other.getCreatedAt()==0){
-					return 0;
+					return Long.compare(other.getCreatedAt(), one.getCreatedAt());
 				}else {
 					if (one.getCreatedAt()>other.getCreatedAt()) {
 						return -1;

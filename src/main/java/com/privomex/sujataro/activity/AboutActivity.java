@@ -51,7 +51,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 
 		findViews();
 		setOnClicks();
-		callFirstFragment();
+		if (savedInstanceState == null) callFirstFragment();
 		try {
 			messagebody = getIntent().getStringExtra("notibody");
 			if (messagebody!= null && !messagebody.equalsIgnoreCase("")) {

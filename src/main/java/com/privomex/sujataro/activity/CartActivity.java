@@ -224,7 +224,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener{
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    showToastMessage("" + databaseError.getMessage());
                 }
             });
 

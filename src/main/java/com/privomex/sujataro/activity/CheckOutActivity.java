@@ -433,7 +433,7 @@ public class CheckOutActivity extends BaseActivity {
             try {
                 Date date = new Date(System.currentTimeMillis());
                 DateFormat dateFormat = new SimpleDateFormat(
-                        "dd/MM/yyyy/hh:mm");
+                        "dd/MM/yyyy/HH:mm");
 
                 order.setOrderNumber(dateFormat.format(date));
             } catch (Exception e) {
@@ -456,8 +456,6 @@ public class CheckOutActivity extends BaseActivity {
 
             String key = Utils.getFirebaseDatabaseInstance().child("Order").push().getKey();
             order.setUid(key);
-
-            order.setCoupanCode(currentUser.getNo());
 
             //add the order history
             DatabaseReference reference = Utils.getFirebaseDatabaseInstance().child("OrderHistory");
@@ -508,7 +506,7 @@ public class CheckOutActivity extends BaseActivity {
                 dialogInterface.dismiss();
                 Intent homekon = new Intent(CheckOutActivity.this, AboutActivity.class);
                 homekon.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                homekon.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                homekon.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(homekon);
             }
         });
@@ -573,11 +571,13 @@ public class CheckOutActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         Log.e("vmg", "" + response);
+                        queue.stop();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("vmg", "jhbjh");
+                queue.stop();
             }
         });
         queue.add(stringRequest);

@@ -50,7 +50,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         arrayListFragment = new ArrayList<Fragment>();
         findViews();
         setOnClicks();
-        callFirstFragment();
+        if (savedInstanceState == null) callFirstFragment();
     }
 
 

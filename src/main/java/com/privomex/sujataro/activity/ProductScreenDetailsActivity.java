@@ -336,11 +336,12 @@ public class ProductScreenDetailsActivity extends BaseActivity implements
     }
 
     private void sendMultipleItemsToCart() {
-        // the field i counts finished callbacks and picks the item each callback writes
+        // the field i counts finished callbacks; each callback writes its own query's size
         i = 0;
         if (Utils.isNetworkAvailable(this)) {
             showProgressDialog();
             for (int index = 0; index < sizeSeletedItems.size(); index++) {
+                final int position = index;
                 final Query sQuery = Utils.getFirebaseDatabaseInstance().child("Cart/" + auth.getUid() + "/" + gridItem.getUid() + sizeSeletedItems.get(index));
 
                 sQuery.keepSynced(true);
@@ -350,13 +351,13 @@ public class ProductScreenDetailsActivity extends BaseActivity implements
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         if (dataSnapshot.exists()) {
                             Product product = dataSnapshot.getValue(Product.class);
-                            product.setSelectedSize((sizeSeletedItems.get(i).toString()));
-                            firebaseDatabase.child("Cart").child(auth.getCurrentUser().getUid() + "/" + product.getUid() + sizeSeletedItems.get(i).toString()).setValue(product);
+                            product.setSelectedSize((sizeSeletedItems.get(position).toString()));
+                            firebaseDatabase.child("Cart").child(auth.getCurrentUser().getUid() + "/" + product.getUid() + sizeSeletedItems.get(position).toString()).setValue(product);
                         } else {
-                            gridItem.setSelectedSize((sizeSeletedItems.get(i).toString()));
-                            gridItem.setPrice(sizeSeletedItems.get(i).toString().substring(sizeSeletedItems.get(i).toString().indexOf("Rs")));
+                            gridItem.setSelectedSize((sizeSeletedItems.get(position).toString()));
+                            gridItem.setPrice(sizeSeletedItems.get(position).toString().substring(sizeSeletedItems.get(position).toString().indexOf("Rs")));
                             gridItem.setUserId(auth.getUid());
-                            firebaseDatabase.child("Cart").child(auth.getCurrentUser().getUid() + "/" + gridItem.getUid() + sizeSeletedItems.get(i).toString()).setValue(gridItem);
+                            firebaseDatabase.child("Cart").child(auth.getCurrentUser().getUid() + "/" + gridItem.getUid() + sizeSeletedItems.get(position).toString()).setValue(gridItem);
                         }
                         i++;
                         if (sizeSeletedItems.size() == i) {

@@ -85,12 +85,14 @@ public class HistoryCartAdapter extends BaseAdapter {
             viewHolder.productprice.setText(iem.getSelectedPrice());
 
         } catch (Exception e) {
+            viewHolder.productprice.setText("");
             e.printStackTrace();
         }
         try {
             iem.getSelectedSize().toString();
             viewHolder.productsize.setText("Size: " + iem.getSelectedQuantity());
         } catch (Exception e) {
+            viewHolder.productsize.setText("");
             e.printStackTrace();
         }
         viewHolder.productname.setText(iem.getProduct_name());

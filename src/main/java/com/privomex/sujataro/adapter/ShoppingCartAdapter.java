@@ -85,12 +85,14 @@ public class ShoppingCartAdapter extends BaseAdapter {
             iem.getSelectedSize().toString();
             viewHolder.productprice.setText(iem.getSelectedPrice());
         } catch (Exception e) {
+            viewHolder.productprice.setText("");
             e.printStackTrace();
         }
         try {
             iem.getSelectedSize().toString();
             viewHolder.productsize.setText("Size: " + iem.getSelectedQuantity());
         } catch (Exception e) {
+            viewHolder.productsize.setText("");
             e.printStackTrace();
         }
         viewHolder.productname.setText(iem.getProduct_name());
@@ -207,7 +209,8 @@ public class ShoppingCartAdapter extends BaseAdapter {
         double sub_total = 0.00;
         for (int i = 0; i < Utils.cartItems.size(); i++) {
 
-            Utils.cartItems.get(i).getSelectedSize().toString();
+            // an item without a size shows no price and adds none
+            if (Utils.cartItems.get(i).getSelectedSize() == null) continue;
 
             sub_total = sub_total + (Double.parseDouble(Utils.cartItems.get(i).getSelectedPrice()) * (Double.parseDouble("" + Utils.cartItems.get(i).getQuantity())));
 

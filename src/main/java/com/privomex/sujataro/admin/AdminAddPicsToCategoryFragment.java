@@ -95,7 +95,7 @@ public class AdminAddPicsToCategoryFragment extends BaseFragment {
 
     public void showDataForListViewCategories(String cat_Selected){
         progressBar.setVisibility(View.VISIBLE);
-        if (Utils.isNetworkAvailable(getActivity())) {
+        if (Utils.isNetworkAvailable(context)) {
             DatabaseReference reference = Utils.getFirebaseDatabaseInstance().child(cat_Selected);
             reference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
@@ -112,6 +112,7 @@ public class AdminAddPicsToCategoryFragment extends BaseFragment {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
                     progressBar.setVisibility(View.GONE);
+                    showToastMessage("" + databaseError.getMessage());
                 }
             });
         } else {
@@ -125,7 +126,8 @@ public class AdminAddPicsToCategoryFragment extends BaseFragment {
             @Override
             public int compare(Product furnitures, Product furnitures2) {
                 if (Double.parseDouble(furnitures.getCreated_at()) == 0 || Double.parseDouble(furnitures2.getCreated_at()) == 0) {
-                    return 0;
+                    // one without a time goes after those with one
+                    return Double.compare(Double.parseDouble(furnitures2.getCreated_at()), Double.parseDouble(furnitures.getCreated_at()));
                 }
                 if (Double.parseDouble(furnitures.getCreated_at()) > Double.parseDouble(furnitures2.getCreated_at())) {
                     return -1;
@@ -136,12 +138,12 @@ public class AdminAddPicsToCategoryFragment extends BaseFragment {
                 }
             }
         });
-        AdapterCategoryPics adapter = new AdapterCategoryPics(getActivity(), list);
+        AdapterCategoryPics adapter = new AdapterCategoryPics(context, list);
         listview.setAdapter(adapter);
     }
 
     public void addItemsOnSpinner(List<String> categories) {
-        dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, categories);
+        dataAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, categories);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnercategory.setAdapter(dataAdapter);
         spinnercategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -98,7 +98,8 @@ public class AdminEnquiryFragment extends BaseFragment {
             @Override
             public int compare(QueryNode furnitures, QueryNode furnitures2) {
                 if(furnitures.getCreatedAt()==0l||furnitures2.getCreatedAt()==0l){
-                    return 0;
+                    // one without a time goes after those with one
+                    return Long.compare(furnitures2.getCreatedAt(), furnitures.getCreatedAt());
                 }
                 if (furnitures.getCreatedAt()>furnitures2.getCreatedAt()){
                     return -1;

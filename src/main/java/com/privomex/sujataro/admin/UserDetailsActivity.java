@@ -214,6 +214,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
         try{
             if(currenUserNode.getDob() != 0) {
                 dob.setText(Utils.formatTime(new Date(currenUserNode.getDob()), "dd/MM/yyyy"));
+                dateSelected.setTimeInMillis(currenUserNode.getDob());
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -344,7 +345,9 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                     public void onComplete(DatabaseError databaseError, com.google.firebase.database.DatabaseReference databaseReference) {
                         if (databaseError == null) {
                             try {
-                                SharedPrefs.setObjectData(UserDetailsActivity.this, SharedPrefs.currentUser, currenUserNode);
+                                // only the signed-in user's own record is kept as the current user
+                                if (currenUserNode.getUid().equals(Utils.getFirebaseAuth().getUid()))
+                                    SharedPrefs.setObjectData(UserDetailsActivity.this, SharedPrefs.currentUser, currenUserNode);
                             } catch (Exception e)
                             {
                                 e.printStackTrace();
@@ -441,7 +444,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
             title.requestFocus();
             return false;
 
-        } else if (TextUtils.isEmpty(desc.getText().toString().trim()) && !isValidMobile(desc.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(desc.getText().toString().trim()) || !isValidMobile(desc.getText().toString().trim())) {
             desc.setError("Please Enter Valid Phone Number");
             desc.setFocusable(true);
             desc.requestFocus();

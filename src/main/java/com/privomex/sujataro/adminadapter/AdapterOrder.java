@@ -72,12 +72,14 @@ public class AdapterOrder extends BaseAdapter {
 
 
         } catch (Exception e2) {
+            holder.maintitle.setText("");
             e2.printStackTrace();
         }
         try {
             holder.desc.setText(placeOrder.getUser().getNo());
 
         } catch (Exception e2) {
+            holder.desc.setText("");
             e2.printStackTrace();
         }
         try {
@@ -90,6 +92,7 @@ public class AdapterOrder extends BaseAdapter {
             holder.owner_name.setText(placeOrder.getUser().getFullName());
 
         } catch (Exception e2) {
+            holder.owner_name.setText("");
             e2.printStackTrace();
         }
         try {
@@ -113,6 +116,7 @@ public class AdapterOrder extends BaseAdapter {
                             holder.profile_image);
 
         } catch (Exception e) {
+            Glide.with(context).clear(holder.profile_image);
             e.printStackTrace();
         }
 

@@ -37,12 +37,13 @@ import com.privomex.sujataro.util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 @SuppressLint("LongLogTag")
 public class DisplayFragment extends Fragment implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener, RecyclerViewAdapter.ItemListener {
 
     View view;
-    public static Context context;
+    public Context context;
     RecyclerViewAdapter adapter;
     DatabaseReference firebaseDatabase = Utils.getFirebaseDatabaseInstance();
     ArrayList<RoModel> roPics;
@@ -87,6 +88,13 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
         getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
+    @Override
+    public void onDestroyView() {
+        //the slider's auto cycle ends with its view
+        mDemoSlider.stopAutoCycle();
+        super.onDestroyView();
+    }
+
 
     /**
      * this method sets images into slider
@@ -95,7 +103,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
     @SuppressLint("LongLogTag")
     public void setUpSlider(){
 
-        HashMap<String,String> url_maps = new HashMap<>();
+        HashMap<String,String> url_maps = new LinkedHashMap<>();
 
         try {
             for (int i=0;i<roPics.size();i++){
@@ -155,14 +163,14 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                     setDataToAdapter();
 
                     //stop dialog
-                    ((DiscoverActivity) getActivity()).dialog.dismiss();
+                    ((DiscoverActivity) context).dialog.dismiss();
                 }
 
                 @SuppressLint("LongLogTag")
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
 
-                    ((DiscoverActivity) getActivity()).dialog.dismiss();
+                    ((DiscoverActivity) context).dialog.dismiss();
                 }
             });
 
@@ -181,9 +189,9 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
     @SuppressLint("LongLogTag")
     public void setDataToAdapter(){
         //setting data into adapter
-        adapter = new RecyclerViewAdapter(getActivity(),arrayListCategory,this);
+        adapter = new RecyclerViewAdapter(context,arrayListCategory,this);
         mListView.setAdapter(adapter);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(),2,RecyclerView.VERTICAL,false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context,2,RecyclerView.VERTICAL,false);
         mListView.setLayoutManager(gridLayoutManager);
     }
 

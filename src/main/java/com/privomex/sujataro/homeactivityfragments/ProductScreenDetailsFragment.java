@@ -102,6 +102,7 @@ public class ProductScreenDetailsFragment extends Fragment implements View.OnCli
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) return;
                                     ((DiscoverActivity) getActivity()).setTitle(gridItem.getProduct_name());
                                     DiscoverActivity.thirdFragmentTitle= gridItem.getProduct_name();
                                     ((DiscoverActivity) getActivity()).setCartNumber(Utils.cartItems.size());
@@ -161,13 +162,14 @@ public class ProductScreenDetailsFragment extends Fragment implements View.OnCli
         try {
             if (Utils.isNetworkAvailable(getActivity())) {
                 Utils.getCartItems();
+                final DiscoverActivity activity = (DiscoverActivity) getActivity();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((DiscoverActivity) getActivity()).setCartNumber(Utils.cartItems.size());
+                                activity.setCartNumber(Utils.cartItems.size());
                             }
                         }, 500);
                     }
@@ -387,13 +389,13 @@ public class ProductScreenDetailsFragment extends Fragment implements View.OnCli
         if (Utils.isNetworkAvailable(getActivity())) {
             ((DiscoverActivity) getActivity()).showProgressDialog();
             for (int i = 0; i < sizeSeletedItems.size(); i++) {
+                final int index = i;
 
                 Query query = Utils.getFirebaseDatabaseInstance().child("Cart/" + auth.getUid() + "/" + gridItem.getUid() + sizeSeletedItems.get(i));
                 query.keepSynced(true);
                 query.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
-                        int index = ProductScreenDetailsFragment.this.i;
                         if (dataSnapshot.exists()) {
                             Product product = dataSnapshot.getValue(Product.class);
                             product.setSelectedSize(sizeSeletedItems.get(index).toString());

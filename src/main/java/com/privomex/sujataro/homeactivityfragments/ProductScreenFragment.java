@@ -72,7 +72,7 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
     public static Animation LeftIn, rightIn;
     static Handler handler = new Handler();
     Runnable runnable;
-    public static Context con;
+    public Context con;
     FirebaseAuth auth = Utils.getFirebaseAuth();
     DatabaseReference firebaseDatabase = Utils.getFirebaseDatabaseInstance();
 
@@ -184,7 +184,7 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
         return view;
     }
 
-    public static void setMainName() {
+    public void setMainName() {
         handler.postDelayed(new Runnable() {
 
             @Override
@@ -235,7 +235,7 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
         userCount = 0;
         swipepos = 0;
 
-        // newest first by created_at; entries with a zero timestamp keep their place
+        // newest first by created_at; entries with a zero timestamp go last
         try {
             Collections.sort(selectedmArrayListTop, new Comparator<Product>() {
                 public int compare(Product obj1, Product obj2) {
@@ -248,7 +248,7 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
                             return 1;
                         }
                     }
-                    return 0;
+                    return Double.compare(Double.parseDouble(obj2.getCreated_at()), Double.parseDouble(obj1.getCreated_at()));
                 }
             });
         } catch (Exception e1) {
@@ -289,7 +289,7 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
     }
 
     void filter(String text) {
-        if (selectedmArrayListTop.size() == 0) {
+        if (backupArrayList.size() == 0) {
             return;
         }
         ArrayList<Product> temp = new ArrayList();
@@ -306,7 +306,8 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
 
 
     public void updateList(ArrayList<Product> product) {
-        if (product.size() != 0) {
+        // an empty search shows every product, a search that matches none shows none
+        if (product.size() != 0 || searchview.length() != 0) {
             selectedmArrayListTop = product;
         } else {
             selectedmArrayListTop.clear();
@@ -339,12 +340,12 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
                         selectedmArrayListTop.add(receivedProduct);
                     }
                     setFilterData();
-                    ((DiscoverActivity) getActivity()).dialog.dismiss();
+                    ((DiscoverActivity) con).dialog.dismiss();
                 }
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-                    ((DiscoverActivity) getActivity()).dialog.dismiss();
+                    ((DiscoverActivity) con).dialog.dismiss();
                 }
             });
         } else {

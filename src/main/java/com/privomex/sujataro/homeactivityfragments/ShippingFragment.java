@@ -168,6 +168,7 @@ public class ShippingFragment extends Fragment{
         order.setState(state);
         order.setUserId(currentUser.getUid());
         order.setUser(currentUser);
+        order.setModel(model);
         if (userName.length() == 0) {
             EditText_Name.requestFocus();
             EditText_Name.setError("Enter a First Name");
@@ -247,7 +248,8 @@ public class ShippingFragment extends Fragment{
 
     public void placeOrder(final PlaceOrder order)
     {
-        ((DiscoverActivity)getActivity()).showProgressDialog();
+        final DiscoverActivity activity = (DiscoverActivity) getActivity();
+        activity.showProgressDialog();
         currentUser.setFullName(order.getUserName());
         currentUser.setAddress(order.getAddress());
         currentUser.setAddress1(order.getAddress1());
@@ -264,7 +266,7 @@ public class ShippingFragment extends Fragment{
                         {
 
                             try {
-                                SharedPrefs.setObjectData(getActivity(), SharedPrefs.currentUser, currentUser);
+                                SharedPrefs.setObjectData(activity, SharedPrefs.currentUser, currentUser);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -282,14 +284,14 @@ public class ShippingFragment extends Fragment{
                 .setValue(order, new DatabaseReference.CompletionListener() {
                     @Override
                     public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
-                        ((DiscoverActivity)getActivity()).hideProgressDialog();
+                        activity.hideProgressDialog();
                         if (databaseError == null) {
                             try {
-                                ((DiscoverActivity)getActivity()).showToastMessage("Order Placed Successfully!");
-                                ((DiscoverActivity)getActivity()).clearRestBackStack();
-                                Intent intent = new Intent(getActivity(), AboutActivity.class);
+                                activity.showToastMessage("Order Placed Successfully!");
+                                activity.clearRestBackStack();
+                                Intent intent = new Intent(activity, AboutActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                startActivity( intent);
+                                activity.startActivity( intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -297,7 +299,7 @@ public class ShippingFragment extends Fragment{
                         else
                         {
                             try {
-                                ((DiscoverActivity)getActivity()).showToastMessage("Error Occured!Try Again");
+                                activity.showToastMessage("Error Occured!Try Again");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -103,7 +103,8 @@ public class MessageFragment extends BaseFragment {
                         return 1;
                     }
                 }
-                return 0;
+                // one without a time goes after those with one
+                return Long.compare(t2.getCreatedAt(), t1.getCreatedAt());
             }
         });
         AdapterQuery adapter = new AdapterQuery(context, arr);

@@ -86,10 +86,12 @@ public class ProductScreenDetailsFragmentForMessage extends Fragment implements 
                 (new Handler()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         ((MessageActivity) getActivity()).checkCurrentFragment();
                         (new Handler()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) return;
                                 ((MessageActivity) getActivity()).setTitle(gridItem.getProduct_name());
                             }
                         }, 100);
@@ -219,7 +221,7 @@ public class ProductScreenDetailsFragmentForMessage extends Fragment implements 
                             String size = entry.getKey();
                             int itemUnits = Integer.parseInt(entry.getValue());
                             if (size.equalsIgnoreCase(selectedSizeOnSpinner)){
-                                if (dataModel.getQuantity()+1<itemUnits){
+                                if (dataModel.getQuantity()+1<=itemUnits){
                                     dataModel.setQuantity(dataModel.getQuantity() + 1);
                                 }
                                 break;
@@ -299,6 +301,7 @@ public class ProductScreenDetailsFragmentForMessage extends Fragment implements 
         if (Utils.isNetworkAvailable(getActivity())) {
             ((MessageActivity) getActivity()).showProgressDialog();
                 for (; index < sizeSeletedItems.size(); index++) {
+                final int position = index;
               Query query = Utils.getFirebaseDatabaseInstance().child("Cart" + "/" + auth.getUid() + "/" + gridItem.getUid()+sizeSeletedItems.get(index));
                 query.keepSynced(true);
                 query.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -309,19 +312,19 @@ public class ProductScreenDetailsFragmentForMessage extends Fragment implements 
                             for (Map.Entry<String, String> entry: gridItem.getInventory().entrySet()){
                                 String size = entry.getKey();
                                 int itemUnits = Integer.parseInt(entry.getValue());
-                                if (size.equalsIgnoreCase(sizeSeletedItems.get(i).toString())){
-                                    if (dataModel.getQuantity()+1<itemUnits){
+                                if (size.equalsIgnoreCase(sizeSeletedItems.get(position).toString())){
+                                    if (dataModel.getQuantity()+1<=itemUnits){
                                         dataModel.setQuantity(dataModel.getQuantity() + 1);
                                     }
                                     break;
                                 }
                             }
-                            dataModel.setSelectedSize(sizeSeletedItems.get(i).toString());
-                            firebaseDatabase.child("Cart").child(auth.getCurrentUser().getUid() + "/" + dataModel.getUid()+sizeSeletedItems.get(i).toString()).setValue(dataModel);
+                            dataModel.setSelectedSize(sizeSeletedItems.get(position).toString());
+                            firebaseDatabase.child("Cart").child(auth.getCurrentUser().getUid() + "/" + dataModel.getUid()+sizeSeletedItems.get(position).toString()).setValue(dataModel);
                         } else {
-                            gridItem.setSelectedSize(sizeSeletedItems.get(i).toString());
+                            gridItem.setSelectedSize(sizeSeletedItems.get(position).toString());
                                 gridItem.setUserId(auth.getUid());
-                                firebaseDatabase.child("Cart").child(auth.getCurrentUser().getUid() + "/" + gridItem.getUid()+sizeSeletedItems.get(i).toString()).setValue(gridItem);
+                                firebaseDatabase.child("Cart").child(auth.getCurrentUser().getUid() + "/" + gridItem.getUid()+sizeSeletedItems.get(position).toString()).setValue(gridItem);
                     }
                         i++;
                         if (sizeSeletedItems.size()==i) {

@@ -32,7 +32,7 @@ public class WishListFragment extends Fragment {
     public static GridView gridView_wish;
     public static WishListAdapter mAdapter_wish;
     public static TextView wishlist;
-    public static Context context;
+    public Context context;
 
     ArrayList<Product> marketObjectNodes = new ArrayList<Product>();
 
@@ -107,17 +107,18 @@ public class WishListFragment extends Fragment {
             mQuery_ChatList.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    marketObjectNodes.clear();
                     for (DataSnapshot noteDataSnapshot : dataSnapshot.getChildren()) {
                         Product post = noteDataSnapshot.getValue(Product.class);
                         marketObjectNodes.add(post);
                     }
                     setAdapterlist(marketObjectNodes);
-                    ((MessageActivity) getActivity()).hideProgressDialog();
+                    ((MessageActivity) context).hideProgressDialog();
                 }
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-                    ((MessageActivity) getActivity()).hideProgressDialog();
+                    ((MessageActivity) context).hideProgressDialog();
                 }
             });
         } else {

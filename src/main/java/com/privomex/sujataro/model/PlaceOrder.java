@@ -16,6 +16,8 @@ public class PlaceOrder implements Serializable {
     private String userName;
     private UserNode user;
     private List<Product> fruitVegetable;
+    // the water purifier a booking is for
+    private RoModel model;
     private String address;
     private String address1;
     private String city;
@@ -202,6 +204,14 @@ public class PlaceOrder implements Serializable {
 
     public void setOrderedAt(long orderedAt) {
         this.orderedAt = orderedAt;
+    }
+
+    public RoModel getModel() {
+        return model;
+    }
+
+    public void setModel(RoModel model) {
+        this.model = model;
     }
 
 }

@@ -40,7 +40,7 @@ public class SharedPrefs {
             mEditor.putString("uid", objectData.getUid());
             mEditor.putString("email", objectData.getEmail());
             mEditor.putString("fullName", objectData.getFullName());
-            mEditor.putString("password", objectData.getPassword());
+            mEditor.remove("password");
             mEditor.putString("no", objectData.getNo());
             mEditor.putString("provider", objectData.getProvider());
             mEditor.putString("profileUrl", objectData.getProfileUrl());

@@ -1,6 +1,7 @@
 package com.privomex.sujataro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import com.privomex.sujataro.R;
 import com.privomex.sujataro.admin.AdminHome;
 import com.privomex.sujataro.model.UserNode;
 import com.privomex.sujataro.util.SharedPrefs;
+import com.privomex.sujataro.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -74,8 +76,11 @@ public class AccountTest extends AppHarness {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
 
         type(login, R.id.et_password, "shopper123");
+        Utils.getFirebaseDatabaseInstance().child("UserNode/shopper1/password").setValue("shopper123");
         click(screen(login), R.id.btn_login);
         assertEquals("Asha Shopper", SharedPrefs.getObject(login, SharedPrefs.currentUser).getFullName());
+        // the saved user keeps no password on the device
+        assertFalse(login.getSharedPreferences("magnumprefs", 0).contains("password"));
         assertTrue(login.isFinishing());
     }
 

@@ -86,6 +86,18 @@ public class CartCheckoutTest extends AppHarness {
     }
 
     @Test
+    public void anItemWithoutASizeIsLeftOutOfTheSubtotal() {
+        signInShopper();
+        fillCart();
+        Utils.getFirebaseDatabaseInstance().child("Cart/shopper1/veg3").setValue(read("Vegetables/veg3", Product.class));
+        CartActivity cart = start(CartActivity.class);
+        ListView list = cart.findViewById(R.id.ListView_ShoppingBeg);
+        // the last row, below the two on screen, shows the subtotal
+        View last = list.getAdapter().getView(2, null, list);
+        assertEquals("Rs 160.00", text(last, R.id.subtotalamount));
+    }
+
+    @Test
     public void theCartChecksTheLocationThroughGpsTracker() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -197,6 +209,7 @@ public class CartCheckoutTest extends AppHarness {
             SharedPrefs.setStringData(RuntimeEnvironment.getApplication(), SharedPrefs.areaName, "Civil Lines");
             SharedPrefs.setStringData(RuntimeEnvironment.getApplication(), SharedPrefs.areaId, "1.0");
             CheckOutActivity checkout = checkout();
+            checkout.coupan.setText("SAVE10");
             click(checkout.findViewById(android.R.id.content), R.id.footer);
             for (int i = 0; i < 100 && sms.isEmpty(); i++) {
                 Thread.sleep(50);
@@ -211,6 +224,7 @@ public class CartCheckoutTest extends AppHarness {
         PlaceOrder order = read("Order/" + key, PlaceOrder.class);
         assertEquals("shopper1", order.getUserId());
         assertEquals("Civil Lines", order.getAreaName());
+        assertEquals("SAVE10", order.getCoupanCode());
         assertEquals(2, order.getFruitVegetable().size());
         assertEquals("shopper1", read("OrderHistory/" + key, PlaceOrder.class).getUserId());
         assertNull(read("Cart/shopper1", Map.class));
@@ -231,7 +245,7 @@ public class CartCheckoutTest extends AppHarness {
             order.setOrderNumber(o[0]);
             order.setUserId(o[1]);
             order.setCreatedAt(Long.parseLong(o[2]));
-            order.setFruitVegetable(new ArrayList<>(List.of(tomato)));
+            order.setFruitVegetable(new ArrayList<>(List.of(tomato, read("Vegetables/veg3", Product.class))));
             Utils.getFirebaseDatabaseInstance().child("OrderHistory/" + o[0]).setValue(order);
         }
         AboutActivity orderScreen = start(AboutActivity.class);
@@ -244,6 +258,9 @@ public class CartCheckoutTest extends AppHarness {
         UserOrderDetailsActivity orderDetails = start(UserOrderDetailsActivity.class, details);
         ListView items = orderDetails.findViewById(R.id.order_items);
         assertEquals("Tomato", text(items.getChildAt(0), R.id.productname));
+        // Okra has no size: a row recycled from Tomato's keeps none of Tomato's price
+        View recycled = items.getAdapter().getView(1, items.getAdapter().getView(0, null, items), items);
+        assertEquals("", text(recycled, R.id.productprice));
         items.performItemClick(items.getChildAt(0), 0, 0);
         ProductScreenDetailsActivity product = start(ProductScreenDetailsActivity.class, nextStarted(orderDetails));
         assertEquals("Tomato", text(product.findViewById(android.R.id.content), R.id.productname));

@@ -1,6 +1,7 @@
 package com.privomex.sujataro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,44 @@ public class ModelsAboutTest extends AppHarness {
             PlaceOrder order = read("Order/" + orders.keySet().iterator().next(), PlaceOrder.class);
             assertEquals("shopper1", order.getUserId());
             assertEquals("Jalandhar", order.getCity());
+            assertEquals("AQUAPURE MAX", order.getModel().getModelName());
+            assertEquals(AboutActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            slider.stopAutoCycle();
+        }
+    }
+
+    @Test
+    public void theModelsScreenLeftBeforeItsModelsArriveClosesItsLoader() {
+        DiscoverActivity home = start(DiscoverActivity.class);
+        home.findViewById(R.id.ro_models).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        SliderLayout slider = home.findViewById(R.id.slider);
+        home.onBackPressed();
+        home.getSupportFragmentManager().executePendingTransactions();
+        try {
+            idle();
+            assertFalse(home.dialog.isShowing());
+        } finally {
+            slider.stopAutoCycle();
+        }
+    }
+
+    @Test
+    public void aBookingLeftBeforeItIsSavedStillEndsInTheOrders() {
+        signInShopper();
+        DiscoverActivity home = start(DiscoverActivity.class);
+        click(home.findViewById(android.R.id.content), R.id.ro_models);
+        SliderLayout slider = home.findViewById(R.id.slider);
+        try {
+            RecyclerView models = home.findViewById(R.id.ListView_Category);
+            models.getChildAt(0).performClick();
+            idle();
+            click(home.findViewById(R.id.fragment_discover), R.id.book_now);
+            home.findViewById(R.id.footer).performClick();
+            home.getSupportFragmentManager().popBackStackImmediate();
+            idle();
+            assertEquals(1, read("Order", Map.class).size());
             assertEquals(AboutActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         } finally {
             slider.stopAutoCycle();

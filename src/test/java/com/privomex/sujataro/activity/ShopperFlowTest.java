@@ -1,9 +1,12 @@
 package com.privomex.sujataro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -24,6 +27,7 @@ import com.privomex.sujataro.util.Utils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Map;
 
 /** The shopper's flow from the launcher: home, products, details, swipe deck. */
@@ -122,6 +126,9 @@ public class ShopperFlowTest extends AppHarness {
         dialog.getListView().performItemClick(null, 0, 0);
         dialog.getListView().performItemClick(null, 1, 1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // back to the list before the cart badge's delayed update runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        home.onBackPressed();
         idle();
         Map<?, ?> cart = read("Cart/shopper1", Map.class);
         assertEquals(2, cart.size());
@@ -132,12 +139,29 @@ public class ShopperFlowTest extends AppHarness {
         assertEquals("55", larger.getSelectedPrice());
 
         // back on the list, the row's add button still adds the row's pick
-        home.onBackPressed();
-        idle();
         list.getChildAt(1).findViewById(R.id.btn_add).performClick();
         idle();
         // "<price><size>", the key the cart screen updates it under
         assertEquals("301 Kg", read("Cart/shopper1/veg2301 Kg", Product.class).getSelectedSize());
+    }
+
+    @Test
+    public void screensLeftBeforeTheirDataArrivesLeaveTheAppRunning() {
+        home = start(DiscoverActivity.class);
+        RecyclerView categories = home.findViewById(R.id.recyclerview_categories);
+        categories.getChildAt(0).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.onBackPressed();
+        home.getSupportFragmentManager().executePendingTransactions();
+        idle();
+        assertFalse(home.dialog.isShowing());
+
+        ListView list = openCategory("Vegetables");
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        home.onBackPressed();
+        idle();
+        assertEquals("Vegetables", text(home.getWindow().getDecorView(), R.id.TittleName));
     }
 
     @Test

@@ -19,6 +19,8 @@ import com.privomex.sujataro.model.QueryNode;
 import com.privomex.sujataro.util.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +55,14 @@ public class WishlistHelpTest extends AppHarness {
         Product inCart = read("Cart/shopper1/fru1500 g", Product.class);
         assertEquals("62", inCart.getSelectedPrice());
         assertEquals(CartActivity.class.getName(), nextStarted(wishlist).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedWishlistScreenHoldsOneWishlist() {
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class).setup();
+        controller.recreate();
+        idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test

@@ -77,6 +77,12 @@ public class AdminTest extends AppHarness {
     public void adminHomeSwitchesBetweenItsFiveScreens() {
         admin = start(AdminHome.class);
         assertTrue(admin.getSupportFragmentManager().findFragmentById(R.id.admin_container) instanceof AdminHomePicsFragment);
+        // the products screen is left before its categories arrive
+        admin.findViewById(R.id.tab_products).performClick();
+        admin.getSupportFragmentManager().executePendingTransactions();
+        admin.findViewById(R.id.tab_coupons).performClick();
+        admin.getSupportFragmentManager().executePendingTransactions();
+        idle();
         assertTrue(tab(R.id.tab_products) instanceof AdminAddPicsToCategoryFragment);
         assertTrue(tab(R.id.tab_coupons) instanceof AdminCoupanFragment);
         assertTrue(tab(R.id.tab_enquiries) instanceof AdminEnquiryFragment);
@@ -183,6 +189,11 @@ public class AdminTest extends AppHarness {
         older.setCoupanCode("OLD5");
         older.setCreatedAt(1600000000000L);
         Utils.getFirebaseDatabaseInstance().child("Coupan/coupan0").setValue(older);
+        // one without a time goes last
+        Coupan undated = new Coupan();
+        undated.setCoupanCode("NODATE");
+        undated.setCreatedAt(0L);
+        Utils.getFirebaseDatabaseInstance().child("Coupan/coupan00").setValue(undated);
         tab(R.id.tab_coupons);
         assertEquals("SAVE10", ((Coupan) list().getAdapter().getItem(0)).getCoupanCode());
 
@@ -196,7 +207,7 @@ public class AdminTest extends AppHarness {
         type(add, R.id.et_max_discount, "150");
         click(screen(add), R.id.btn_save);
         Map<?, ?> coupans = read("Coupan", Map.class);
-        assertEquals(3, coupans.size());
+        assertEquals(4, coupans.size());
         tab(R.id.tab_coupons);
         Coupan newest = (Coupan) list().getAdapter().getItem(0);
         assertEquals("FEST20", newest.getCoupanCode());
@@ -205,7 +216,7 @@ public class AdminTest extends AppHarness {
 
     @Test
     public void enquiriesAreListedNewestFirst() {
-        String[][] queries = {{"q1", "First", "1000"}, {"q2", "Second", "2000"}};
+        String[][] queries = {{"q1", "First", "1000"}, {"q15", "Undated", "0"}, {"q2", "Second", "2000"}};
         for (String[] q : queries) {
             QueryNode query = new QueryNode();
             query.setMessage(q[1]);
@@ -213,12 +224,17 @@ public class AdminTest extends AppHarness {
             Utils.getFirebaseDatabaseInstance().child("QueryNode/" + q[0]).setValue(query);
         }
         tab(R.id.tab_enquiries);
-        assertEquals(2, list().getAdapter().getCount());
+        assertEquals(3, list().getAdapter().getCount());
         assertEquals("Second", text(list().getChildAt(0), R.id.desc));
+        assertEquals("Undated", ((QueryNode) list().getAdapter().getItem(2)).getMessage());
     }
 
     @Test
     public void aTappedUserOpensTheirDetails() {
+        UserNode undated = new UserNode();
+        undated.setUid("a0");
+        undated.setFullName("Guest");
+        Utils.getFirebaseDatabaseInstance().child("UserNode/a0").setValue(undated);
         tab(R.id.tab_users);
         assertEquals("Ravi Admin", ((UserNode) list().getAdapter().getItem(0)).getFullName());
         list().performItemClick(list().getChildAt(1), 1, 1);
