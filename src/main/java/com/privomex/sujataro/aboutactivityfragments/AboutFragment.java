@@ -17,7 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.privomex.sujataro.R;
-import com.privomex.sujataro.activity.AboutActivity;
 
 public class AboutFragment extends Fragment  {
 
@@ -33,7 +32,7 @@ public class AboutFragment extends Fragment  {
 		view = inflater.inflate(R.layout.fragment_about, container, false);
 		getActivity().overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
 		
-		context = (AboutActivity)getActivity();
+		context = getActivity();
 		findViews(view);	
 		
 		try{

@@ -74,7 +74,7 @@ public class OrderHistoryFragment extends BaseFragment  {
 	
 	public void getDataFromServer(){
 		if(Utils.isNetworkAvailable(context)){
-			UserNode currentUser = (UserNode)SharedPrefs.getObject(getActivity(),SharedPrefs.currentUser);
+			UserNode currentUser = SharedPrefs.getObject(getActivity(),SharedPrefs.currentUser);
 			progressBar.setVisibility(View.VISIBLE);
 			Query query= Utils.getFirebaseDatabaseInstance().child("OrderHistory").orderByChild("userId").equalTo(currentUser.getUid());
 			query.keepSynced(true);

@@ -68,7 +68,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener{
             }
         });
         try {
-            currentUser = (UserNode) SharedPrefs.getObject(CartActivity.this, SharedPrefs.currentUser);
+            currentUser = SharedPrefs.getObject(CartActivity.this, SharedPrefs.currentUser);
         }catch (Exception ex){
             ex.printStackTrace();
         }

@@ -116,7 +116,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 
                 if (Utils.isNetworkAvailable(activity)) {
                     Utils.deleteCart(Utils.cartItems.get((Integer) v.getTag()));
-                    Log.e("particular ", "position" + (Integer) v.getTag());
+                    Log.e("particular ", "position" + v.getTag());
                     Utils.cartItems.remove(((Integer) v.getTag()).intValue());
                     setSubTotal();
                     notifyDataSetChanged();

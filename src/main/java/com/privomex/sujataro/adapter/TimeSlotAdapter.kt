@@ -70,7 +70,7 @@ class TimeSlotAdapter(private val itemDtoList: List<Area>?) : RecyclerView.Adapt
     }
 
     class TimeSlotAdapterHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var textItem: TextView? = itemView.findViewById<View>(R.id.tv_time) as TextView?
+        var textItem: TextView? = itemView.findViewById(R.id.tv_time)
 
     }
 }

@@ -371,7 +371,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 
 
     private void uploadFromUri(String profileImagePath) {
-        Log.d(TAG, "uploadFromUri:src:" + profileImagePath.toString());
+        Log.d(TAG, "uploadFromUri:src:" + profileImagePath);
 
         Uri uri1=Uri.fromFile(new File(profileImagePath));
 

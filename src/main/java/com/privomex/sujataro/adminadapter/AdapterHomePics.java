@@ -1,6 +1,5 @@
 package com.privomex.sujataro.adminadapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
@@ -35,7 +34,7 @@ public class AdapterHomePics extends BaseAdapter {
     public AdapterHomePics(Context mContext, ArrayList<CategoryHomeModel> favouriteArrayList) {
         this.context = mContext;
         this.favouriteArrayList = favouriteArrayList;
-        inflater = (LayoutInflater) ((Activity) mContext)
+        inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -145,7 +144,7 @@ public class AdapterHomePics extends BaseAdapter {
     }
 
     private void showDialog(CategoryHomeModel categoryHomeModel, int postion) {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Activity) context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage("Are you sure you want to Delete Pic?").setCancelable(
                 false)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {

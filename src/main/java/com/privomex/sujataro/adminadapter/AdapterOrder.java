@@ -1,6 +1,5 @@
 package com.privomex.sujataro.adminadapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +23,7 @@ public class AdapterOrder extends BaseAdapter {
     public AdapterOrder(Context mContext, ArrayList<PlaceOrder> favouriteArrayList) {
         this.context = mContext;
         this.favouriteArrayList = favouriteArrayList;
-        inflater = (LayoutInflater) ((Activity) mContext)
+        inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -60,7 +60,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
 
         //activity transition animation
         getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-        context = (DiscoverActivity) getActivity();
+        context = getActivity();
 
         //initialise views and arrays
         arrayListCategory = new ArrayList<>();

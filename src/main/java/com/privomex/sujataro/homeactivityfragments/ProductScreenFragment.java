@@ -80,7 +80,7 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_product_screen_list, container, false);
-        con = (DiscoverActivity) getActivity();
+        con = getActivity();
         rightIn = AnimationUtils.loadAnimation(getActivity(),
                 R.anim.rightin);
         LeftIn = AnimationUtils.loadAnimation(getActivity(),
@@ -379,7 +379,7 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
     }
 
     private void sendMultipleItemsToCart(Product gridItem) {
-        if (Utils.isNetworkAvailable((DiscoverActivity) con)) {
+        if (Utils.isNetworkAvailable(con)) {
             ((DiscoverActivity) con).showProgressDialog();
             Query query = Utils.getFirebaseDatabaseInstance().child("Cart/"
                     + auth.getCurrentUser().getUid() + "/" +
