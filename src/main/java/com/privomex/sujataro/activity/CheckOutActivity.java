@@ -390,8 +390,6 @@ public class CheckOutActivity extends BaseActivity {
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerState.setAdapter(dataAdapter);
 
-        String selectedState = list.get(spinnerState.getSelectedItemPosition());
-        String spinnytext = spinnerState.getSelectedItem().toString();
 
 
         spinnerState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

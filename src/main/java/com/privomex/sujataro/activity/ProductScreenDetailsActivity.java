@@ -156,8 +156,7 @@ public class ProductScreenDetailsActivity extends BaseActivity implements
     private Bitmap convertBase64ToBitmap(String base64) {
 
         byte[] decodedString = Base64.decode(base64.getBytes(), Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        return decodedByte;
+        return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
     }
 
     public void setNumber() {

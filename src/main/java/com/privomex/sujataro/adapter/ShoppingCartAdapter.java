@@ -141,11 +141,10 @@ public class ShoppingCartAdapter extends BaseAdapter {
                         notifyDataSetChanged();
                         try {
                             final Handler handler = new Handler();
-                            final Product finalIem = iem;
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Utils.updateCart(finalIem);
+                                    Utils.updateCart(iem);
                                 }
                             }, 2000);
                         } catch (Exception e) {
@@ -177,11 +176,10 @@ public class ShoppingCartAdapter extends BaseAdapter {
                     notifyDataSetChanged();
                     try {
                         final Handler handler = new Handler();
-                        final Product finalIem = iem;
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                Utils.updateCart(finalIem);
+                                Utils.updateCart(iem);
                             }
                         }, 2000);
                     } catch (Exception e) {

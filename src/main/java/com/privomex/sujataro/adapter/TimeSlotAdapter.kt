@@ -20,7 +20,6 @@ class TimeSlotAdapter(private val itemDtoList: List<Area>?) : RecyclerView.Adapt
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimeSlotAdapterHolder {
         val itemView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.time_slot_item, parent, false)
-        val textView = itemView.findViewById<View>(R.id.tv_time) as TextView
         return TimeSlotAdapterHolder(itemView)
     }
 

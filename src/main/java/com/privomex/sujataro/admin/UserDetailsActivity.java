@@ -313,8 +313,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 
             if(ed_validated()) {
 
-                Spinner spinner = spinnerType;
-                String text = (String) spinner.getItemAtPosition(spinner.getSelectedItemPosition());
+                String text = (String) spinnerType.getItemAtPosition(spinnerType.getSelectedItemPosition());
 
                 currenUserNode.setGstType(text);
 
@@ -428,8 +427,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private boolean ed_validated() {
-        Spinner spinner = spinnerType;
-        String text = (String) spinner.getItemAtPosition(spinner.getSelectedItemPosition());
+        String text = (String) spinnerType.getItemAtPosition(spinnerType.getSelectedItemPosition());
 
         //validating Full Name
         if (TextUtils.isEmpty(inputName.getText().toString())) {
@@ -551,7 +549,6 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 
             }
         });
-        String selectedItemText = list.get(spinnerType.getSelectedItemPosition());
         try{
             String value =currenUserNode.getGstType();
             if(value != null){

@@ -273,8 +273,7 @@ public class ProductScreenDetailsFragment extends Fragment implements View.OnCli
 
     private void sendItemsToCart() {
 
-        String item = spinnerSize.getItemAtPosition(spinnerSize.getSelectedItemPosition()).toString();
-        final String selected = item;
+        final String selected = spinnerSize.getItemAtPosition(spinnerSize.getSelectedItemPosition()).toString();
         if (Utils.isNetworkAvailable(getActivity())) {
             ((DiscoverActivity) getActivity()).showProgressDialog();
             Query query = Utils.getFirebaseDatabaseInstance().child("Cart/" + auth.getUid() + "/" + gridItem.getUid() + selected);

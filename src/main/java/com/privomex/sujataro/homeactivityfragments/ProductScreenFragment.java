@@ -214,8 +214,7 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
 
     public void NextScreen() {
 
-        Product data = null;
-        data = selectedmArrayListTop.get(userCount);
+        Product data = selectedmArrayListTop.get(userCount);
         ProductScreenDetailsFragment productScreenDetailFragment;
         Bundle bundle = new Bundle();
         bundle.putSerializable("productdetail", data);
