@@ -75,7 +75,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener{
 
         gpsTracker=new GPSTracker(this);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasPermission=checkLocationPermission();
             if (hasPermission) {
                 if (!gpsTracker.canGetLocation()) {

@@ -317,7 +317,7 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
 
 
     public void saveFilterData() {
-        SharedPreferences settings = getActivity().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences settings = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("categoryId", categoryId);
         editor.commit();
