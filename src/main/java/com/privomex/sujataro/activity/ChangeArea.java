@@ -93,9 +93,9 @@ public class ChangeArea extends BaseActivity {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Area str = (Area) parent.getItemAtPosition(position);
+                Area selectedArea = (Area) parent.getItemAtPosition(position);
                 try {
-                    if (str.getAreaName().equalsIgnoreCase("Select your Area")) {
+                    if (selectedArea.getAreaName().equalsIgnoreCase("Select your Area")) {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -158,7 +158,7 @@ public class ChangeArea extends BaseActivity {
                 Area area = new Area();
                 area.setAreaName(SharedPrefs.getString(ChangeArea.this,SharedPrefs.areaName));
                 area.setAreaID(Double.parseDouble(SharedPrefs.getString(ChangeArea.this,SharedPrefs.areaId)));
-                viewAdapter.setSelectedTrainingTypes(area);
+                viewAdapter.setSelectedArea(area);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -169,7 +169,7 @@ public class ChangeArea extends BaseActivity {
 
     private boolean ed_validated() {
         // The adapter only exists once the areas have been loaded
-        if (viewAdapter == null || viewAdapter.getSelectedTrainingTypes().size() == 0) {
+        if (viewAdapter == null || viewAdapter.getSelectedAreas().size() == 0) {
             showToastMessage("Select your Area");
 
             return false;

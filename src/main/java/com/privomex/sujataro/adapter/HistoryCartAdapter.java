@@ -79,29 +79,29 @@ public class HistoryCartAdapter extends BaseAdapter {
         }
 
 
-        final Product iem = products.get(position);
+        final Product item = products.get(position);
         try {
-            iem.getSelectedSize().toString();
-            viewHolder.productprice.setText(iem.getSelectedPrice());
+            item.getSelectedSize().toString();
+            viewHolder.productprice.setText(item.getSelectedPrice());
 
         } catch (Exception e) {
             viewHolder.productprice.setText("");
             e.printStackTrace();
         }
         try {
-            iem.getSelectedSize().toString();
-            viewHolder.productsize.setText("Size: " + iem.getSelectedQuantity());
+            item.getSelectedSize().toString();
+            viewHolder.productsize.setText("Size: " + item.getSelectedQuantity());
         } catch (Exception e) {
             viewHolder.productsize.setText("");
             e.printStackTrace();
         }
-        viewHolder.productname.setText(iem.getProduct_name());
+        viewHolder.productname.setText(item.getProduct_name());
 
-        viewHolder.productquantity.setText("Qty: " + iem.getQuantity());
-        viewHolder.productquantitycount.setText("" + iem.getQuantity());
+        viewHolder.productquantity.setText("Qty: " + item.getQuantity());
+        viewHolder.productquantitycount.setText("" + item.getQuantity());
 
         viewHolder.ImageView_Check.setTag(position);
-        Glide.with(activity).load(iem.getImage_url()).into(viewHolder.productimage);
+        Glide.with(activity).load(item.getImage_url()).into(viewHolder.productimage);
 
         return rowView;
     }

@@ -80,24 +80,24 @@ public class ShoppingCartAdapter extends BaseAdapter {
             rowView = convertView;
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final Product iem = Utils.cartItems.get(position);
+        final Product item = Utils.cartItems.get(position);
         try {
-            iem.getSelectedSize().toString();
-            viewHolder.productprice.setText(iem.getSelectedPrice());
+            item.getSelectedSize().toString();
+            viewHolder.productprice.setText(item.getSelectedPrice());
         } catch (Exception e) {
             viewHolder.productprice.setText("");
             e.printStackTrace();
         }
         try {
-            iem.getSelectedSize().toString();
-            viewHolder.productsize.setText("Size: " + iem.getSelectedQuantity());
+            item.getSelectedSize().toString();
+            viewHolder.productsize.setText("Size: " + item.getSelectedQuantity());
         } catch (Exception e) {
             viewHolder.productsize.setText("");
             e.printStackTrace();
         }
-        viewHolder.productname.setText(iem.getProduct_name());
-        viewHolder.productquantity.setText("Qty: " + iem.getQuantity());
-        viewHolder.productquantitycount.setText("" + iem.getQuantity());
+        viewHolder.productname.setText(item.getProduct_name());
+        viewHolder.productquantity.setText("Qty: " + item.getQuantity());
+        viewHolder.productquantitycount.setText("" + item.getQuantity());
         // Only the last row shows the cart subtotal
         if (position == Utils.cartItems.size() - 1) {
             viewHolder.subtotal.setVisibility(View.VISIBLE);
@@ -131,12 +131,12 @@ public class ShoppingCartAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (Utils.isNetworkAvailable(activity)) {
 
-                    Product iem = Utils.cartItems.get(position);
-                    int qty = iem.getQuantity();
+                    Product item = Utils.cartItems.get(position);
+                    int qty = item.getQuantity();
                     if (qty > 1) {
                         qty--;
-                        iem.setQuantity(qty);
-                        Utils.cartItems.set(position, iem);
+                        item.setQuantity(qty);
+                        Utils.cartItems.set(position, item);
                         setSubTotal();
                         notifyDataSetChanged();
                         try {
@@ -144,7 +144,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Utils.updateCart(iem);
+                                    Utils.updateCart(item);
                                 }
                             }, 2000);
                         } catch (Exception e) {
@@ -165,13 +165,13 @@ public class ShoppingCartAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (Utils.isNetworkAvailable(activity)) {
 
-                    Product iem = Utils.cartItems.get(position);
-                    int qty = iem.getQuantity();
+                    Product item = Utils.cartItems.get(position);
+                    int qty = item.getQuantity();
 
                     qty++;
 
-                    iem.setQuantity(qty);
-                    Utils.cartItems.set(position, iem);
+                    item.setQuantity(qty);
+                    Utils.cartItems.set(position, item);
                     setSubTotal();
                     notifyDataSetChanged();
                     try {
@@ -179,7 +179,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                Utils.updateCart(iem);
+                                Utils.updateCart(item);
                             }
                         }, 2000);
                     } catch (Exception e) {
@@ -195,7 +195,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
         });
 
         try {
-            Glide.with(activity).load(iem.getImage_url()).into(viewHolder.productimage);
+            Glide.with(activity).load(item.getImage_url()).into(viewHolder.productimage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -45,7 +45,7 @@ class TimeSlotAdapter(private val itemDtoList: List<Area>?) : RecyclerView.Adapt
         return itemDtoList?.size ?: 0
     }
 
-    val selectedTrainingTypes: MutableList<Area>
+    val selectedAreas: MutableList<Area>
         get() = selectedItems
 
     fun getSelectedArea(): Area? {
@@ -55,9 +55,9 @@ class TimeSlotAdapter(private val itemDtoList: List<Area>?) : RecyclerView.Adapt
         return null
     }
 
-    fun setSelectedTrainingTypes(abc: Area) {
-        for ((i, aa) in itemDtoList!!.withIndex()) {
-            if (aa.areaName.equals(abc.areaName)) {
+    fun setSelectedArea(area: Area) {
+        for ((i, item) in itemDtoList!!.withIndex()) {
+            if (item.areaName.equals(area.areaName)) {
                 selectedItems.add(itemDtoList[i])
             }
         }

@@ -18,11 +18,11 @@ import java.util.ArrayList;
 public class AdapterCategoryPics extends BaseAdapter {
     LayoutInflater inflater;
     private Context context;
-    private ArrayList<Product> favouriteArrayList;
+    private ArrayList<Product> products;
 
-    public AdapterCategoryPics(Context mContext, ArrayList<Product> favouriteArrayList) {
+    public AdapterCategoryPics(Context mContext, ArrayList<Product> products) {
         this.context = mContext;
-        this.favouriteArrayList = favouriteArrayList;
+        this.products = products;
         inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -51,7 +51,7 @@ public class AdapterCategoryPics extends BaseAdapter {
         }
 
 
-        final Product product = favouriteArrayList.get(position);
+        final Product product = products.get(position);
 
         try {
             holder.maintitle.setText(product.getProduct_name());
@@ -96,12 +96,12 @@ public class AdapterCategoryPics extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return favouriteArrayList.size();
+        return products.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return favouriteArrayList.get(position);
+        return products.get(position);
     }
 
     @Override

@@ -29,11 +29,11 @@ import java.util.ArrayList;
 public class AdapterHomePics extends BaseAdapter {
     LayoutInflater inflater;
     private Context context;
-    private ArrayList<CategoryHomeModel> favouriteArrayList;
+    private ArrayList<CategoryHomeModel> categories;
 
-    public AdapterHomePics(Context mContext, ArrayList<CategoryHomeModel> favouriteArrayList) {
+    public AdapterHomePics(Context mContext, ArrayList<CategoryHomeModel> categories) {
         this.context = mContext;
-        this.favouriteArrayList = favouriteArrayList;
+        this.categories = categories;
         inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -60,16 +60,16 @@ public class AdapterHomePics extends BaseAdapter {
         }
 
 
-        final CategoryHomeModel product = favouriteArrayList.get(position);
+        final CategoryHomeModel category = categories.get(position);
 
         try {
-            Glide.with(context).load(product.getmImageCategoryHome()).into(holder.pic);
+            Glide.with(context).load(category.getmImageCategoryHome()).into(holder.pic);
 
         } catch (Exception e2) {
             e2.printStackTrace();
         }
         try {
-            holder.categoryname.setText(product.getmTextCategoryHome());
+            holder.categoryname.setText(category.getmTextCategoryHome());
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -96,12 +96,12 @@ public class AdapterHomePics extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return favouriteArrayList.size();
+        return categories.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return favouriteArrayList.get(position);
+        return categories.get(position);
     }
 
     @Override
@@ -120,16 +120,16 @@ public class AdapterHomePics extends BaseAdapter {
         StorageReference storageRef = FirebaseStorage.getInstance().getReference();
 
 // Create a reference to the file to delete
-        StorageReference desertRef = storageRef.getStorage().getReferenceFromUrl(categoryHomeModel.getmImageCategoryHome());
+        StorageReference picRef = storageRef.getStorage().getReferenceFromUrl(categoryHomeModel.getmImageCategoryHome());
 // Delete the file
-        desertRef.delete().addOnSuccessListener(new OnSuccessListener<Void>() {
+        picRef.delete().addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 // File deleted successfully
                 Log.d("", "onSuccess: deleted file");
 
                 Utils.getFirebaseDatabaseInstance().child("Categories").child(categoryHomeModel.getUID()).removeValue();
-                favouriteArrayList.remove(pos);
+                categories.remove(pos);
                 notifyDataSetChanged();
                 ((AdminHome) context).hideProgressDialog();
             }

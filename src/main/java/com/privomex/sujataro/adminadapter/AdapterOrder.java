@@ -18,11 +18,11 @@ import java.util.ArrayList;
 public class AdapterOrder extends BaseAdapter {
     LayoutInflater inflater;
     private Context context;
-    private ArrayList<PlaceOrder> favouriteArrayList;
+    private ArrayList<PlaceOrder> orders;
 
-    public AdapterOrder(Context mContext, ArrayList<PlaceOrder> favouriteArrayList) {
+    public AdapterOrder(Context mContext, ArrayList<PlaceOrder> orders) {
         this.context = mContext;
-        this.favouriteArrayList = favouriteArrayList;
+        this.orders = orders;
         inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -53,7 +53,7 @@ public class AdapterOrder extends BaseAdapter {
         }
 
 
-        final PlaceOrder placeOrder = favouriteArrayList.get(position);
+        final PlaceOrder placeOrder = orders.get(position);
         String textProducts = "";
         try {
             for (int i = 0; i < placeOrder.getFruitVegetable().size(); i++) {
@@ -124,12 +124,12 @@ public class AdapterOrder extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return favouriteArrayList.size();
+        return orders.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return favouriteArrayList.get(position);
+        return orders.get(position);
     }
 
     @Override
