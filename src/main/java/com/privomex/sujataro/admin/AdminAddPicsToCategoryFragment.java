@@ -34,7 +34,7 @@ public class AdminAddPicsToCategoryFragment extends BaseFragment {
 	private Context context;
 	private ProgressBar progressBar;
 	private ListView listview;
-    private Button addNotification;
+    private Button addButton;
     Spinner spinnercategory;
     ArrayAdapter<String> dataAdapter;
     ArrayList<Product> products = new ArrayList<>();
@@ -82,8 +82,8 @@ public class AdminAddPicsToCategoryFragment extends BaseFragment {
                 startActivity(i);
             }
         });
-        addNotification = (Button) view.findViewById(R.id.btn_register);
-        addNotification.setOnClickListener(new View.OnClickListener() {
+        addButton = (Button) view.findViewById(R.id.btn_register);
+        addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent_upload = new Intent(context, AddModelActivity.class);
@@ -124,14 +124,14 @@ public class AdminAddPicsToCategoryFragment extends BaseFragment {
     public void setDatatoAdapter(ArrayList<Product> list) {
         Collections.sort(list, new Comparator<Product>() {
             @Override
-            public int compare(Product furnitures, Product furnitures2) {
-                if (Double.parseDouble(furnitures.getCreated_at()) == 0 || Double.parseDouble(furnitures2.getCreated_at()) == 0) {
+            public int compare(Product one, Product other) {
+                if (Double.parseDouble(one.getCreated_at()) == 0 || Double.parseDouble(other.getCreated_at()) == 0) {
                     // one without a time goes after those with one
-                    return Double.compare(Double.parseDouble(furnitures2.getCreated_at()), Double.parseDouble(furnitures.getCreated_at()));
+                    return Double.compare(Double.parseDouble(other.getCreated_at()), Double.parseDouble(one.getCreated_at()));
                 }
-                if (Double.parseDouble(furnitures.getCreated_at()) > Double.parseDouble(furnitures2.getCreated_at())) {
+                if (Double.parseDouble(one.getCreated_at()) > Double.parseDouble(other.getCreated_at())) {
                     return -1;
-                } else if (Double.parseDouble(furnitures.getCreated_at()) == Double.parseDouble(furnitures2.getCreated_at())) {
+                } else if (Double.parseDouble(one.getCreated_at()) == Double.parseDouble(other.getCreated_at())) {
                     return 0;
                 } else {
                     return 1;
@@ -178,8 +178,8 @@ public class AdminAddPicsToCategoryFragment extends BaseFragment {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                        CategoryHomeModel roPicsHomeModel = dataSnapshot1.getValue(CategoryHomeModel.class);
-                        mainlist.add(roPicsHomeModel.getmTextCategoryHome());
+                        CategoryHomeModel category = dataSnapshot1.getValue(CategoryHomeModel.class);
+                        mainlist.add(category.getmTextCategoryHome());
                     }
                     addItemsOnSpinner(mainlist);
                     progressBar.setVisibility(View.GONE);

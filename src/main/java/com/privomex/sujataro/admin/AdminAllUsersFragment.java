@@ -29,8 +29,8 @@ public class AdminAllUsersFragment extends BaseFragment {
     private Context context;
     private ProgressBar progressBar;
     private ListView listview;
-    ArrayList<UserNode> roPics = new ArrayList<UserNode>();
-    private Button addNotification;
+    ArrayList<UserNode> users = new ArrayList<UserNode>();
+    private Button addButton;
     public AdminAllUsersFragment() {
     }
 
@@ -64,9 +64,9 @@ public class AdminAllUsersFragment extends BaseFragment {
                 startActivity(i);
             }
         });
-        addNotification = (Button)view.findViewById(R.id.btn_register);
-        addNotification.setVisibility(View.GONE);
-        addNotification.setOnClickListener(new View.OnClickListener() {
+        addButton = (Button)view.findViewById(R.id.btn_register);
+        addButton.setVisibility(View.GONE);
+        addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent_upload = new Intent(context, AddCategoryActivity.class);
@@ -84,12 +84,12 @@ public class AdminAllUsersFragment extends BaseFragment {
             reference_category.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    roPics.clear();
+                    users.clear();
                     for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                        UserNode roPicsHomeModel = dataSnapshot1.getValue(UserNode.class);
-                        roPics.add(roPicsHomeModel);
+                        UserNode user = dataSnapshot1.getValue(UserNode.class);
+                        users.add(user);
                     }
-                    setDatatoAdapter(roPics);
+                    setDatatoAdapter(users);
                     progressBar.setVisibility(View.GONE);
                 }
                 @Override
@@ -105,14 +105,14 @@ public class AdminAllUsersFragment extends BaseFragment {
     public void setDatatoAdapter(ArrayList<UserNode> list ){
         Collections.sort(list, new Comparator<UserNode>(){
             @Override
-            public int compare(UserNode furnitures, UserNode furnitures2) {
-                if(furnitures.getCreatedAt()==0l||furnitures2.getCreatedAt()==0l){
+            public int compare(UserNode one, UserNode other) {
+                if(one.getCreatedAt()==0l||other.getCreatedAt()==0l){
                     // one without a time goes after those with one
-                    return Long.compare(furnitures2.getCreatedAt(), furnitures.getCreatedAt());
+                    return Long.compare(other.getCreatedAt(), one.getCreatedAt());
                 }
-                if (furnitures.getCreatedAt()>furnitures2.getCreatedAt()){
+                if (one.getCreatedAt()>other.getCreatedAt()){
                     return -1;
-                }else if(furnitures.getCreatedAt()==furnitures2.getCreatedAt()){
+                }else if(one.getCreatedAt()==other.getCreatedAt()){
                     return 0;
                 }else {
                     return 1;

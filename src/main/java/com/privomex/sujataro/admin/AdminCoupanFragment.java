@@ -29,7 +29,7 @@ public class AdminCoupanFragment extends BaseFragment {
     private Context context;
     private ProgressBar progressBar;
     private ListView listview;
-    private Button addNotification;
+    private Button addButton;
 
     public AdminCoupanFragment() {
     }
@@ -66,8 +66,8 @@ public class AdminCoupanFragment extends BaseFragment {
 
             }
         });
-        addNotification = (Button) view.findViewById(R.id.btn_register);
-        addNotification.setOnClickListener(new View.OnClickListener() {
+        addButton = (Button) view.findViewById(R.id.btn_register);
+        addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent_upload = new Intent(context, AddCoupanActivity.class);
@@ -106,14 +106,14 @@ public class AdminCoupanFragment extends BaseFragment {
     public void setDatatoAdapter(ArrayList<Coupan> list) {
         Collections.sort(list, new Comparator<Coupan>() {
             @Override
-            public int compare(Coupan furnitures, Coupan furnitures2) {
-                if (furnitures.getCreatedAt() == 0l || furnitures2.getCreatedAt() == 0l) {
+            public int compare(Coupan one, Coupan other) {
+                if (one.getCreatedAt() == 0l || other.getCreatedAt() == 0l) {
                     // one without a time goes after those with one
-                    return Long.compare(furnitures2.getCreatedAt(), furnitures.getCreatedAt());
+                    return Long.compare(other.getCreatedAt(), one.getCreatedAt());
                 }
-                if (furnitures.getCreatedAt() > furnitures2.getCreatedAt()) {
+                if (one.getCreatedAt() > other.getCreatedAt()) {
                     return -1;
-                } else if (furnitures.getCreatedAt().longValue() == furnitures2.getCreatedAt().longValue()) {
+                } else if (one.getCreatedAt().longValue() == other.getCreatedAt().longValue()) {
                     return 0;
                 } else {
                     return 1;

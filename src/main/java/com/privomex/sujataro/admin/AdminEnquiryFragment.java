@@ -28,7 +28,7 @@ public class AdminEnquiryFragment extends BaseFragment {
     private Context context;
     private ProgressBar progressBar;
     private ListView listview;
-    private Button addNotification;
+    private Button addButton;
     public AdminEnquiryFragment() {
     }
 
@@ -58,9 +58,9 @@ public class AdminEnquiryFragment extends BaseFragment {
 
             }
         });
-        addNotification = (Button) view.findViewById(R.id.btn_register);
-        addNotification.setVisibility(View.GONE);
-        addNotification.setOnClickListener(new View.OnClickListener() {
+        addButton = (Button) view.findViewById(R.id.btn_register);
+        addButton.setVisibility(View.GONE);
+        addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -74,12 +74,12 @@ public class AdminEnquiryFragment extends BaseFragment {
             mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    ArrayList<QueryNode> coupanArrayList = new ArrayList<QueryNode>();
+                    ArrayList<QueryNode> queryNodes = new ArrayList<QueryNode>();
                     for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                        QueryNode coupan = dataSnapshot1.getValue(QueryNode.class);
-                        coupanArrayList.add(coupan);
+                        QueryNode queryNode = dataSnapshot1.getValue(QueryNode.class);
+                        queryNodes.add(queryNode);
                     }
-                    setDatatoAdapter(coupanArrayList);
+                    setDatatoAdapter(queryNodes);
                     progressBar.setVisibility(View.GONE);
                 }
 
@@ -96,14 +96,14 @@ public class AdminEnquiryFragment extends BaseFragment {
     public void setDatatoAdapter(ArrayList<QueryNode> list ){
         Collections.sort(list, new Comparator<QueryNode>(){
             @Override
-            public int compare(QueryNode furnitures, QueryNode furnitures2) {
-                if(furnitures.getCreatedAt()==0l||furnitures2.getCreatedAt()==0l){
+            public int compare(QueryNode one, QueryNode other) {
+                if(one.getCreatedAt()==0l||other.getCreatedAt()==0l){
                     // one without a time goes after those with one
-                    return Long.compare(furnitures2.getCreatedAt(), furnitures.getCreatedAt());
+                    return Long.compare(other.getCreatedAt(), one.getCreatedAt());
                 }
-                if (furnitures.getCreatedAt()>furnitures2.getCreatedAt()){
+                if (one.getCreatedAt()>other.getCreatedAt()){
                     return -1;
-                }else if(furnitures.getCreatedAt().longValue()==furnitures2.getCreatedAt().longValue()){
+                }else if(one.getCreatedAt().longValue()==other.getCreatedAt().longValue()){
                     return 0;
                 }else {
                     return 1;

@@ -27,8 +27,8 @@ public class AdminHomePicsFragment extends BaseFragment {
     private Context context;
     private ProgressBar progressBar;
     private ListView listview;
-    ArrayList<CategoryHomeModel> roPics = new ArrayList<CategoryHomeModel>();
-    private Button addNotification;
+    ArrayList<CategoryHomeModel> categories = new ArrayList<CategoryHomeModel>();
+    private Button addButton;
     public AdminHomePicsFragment() {
     }
 
@@ -57,8 +57,8 @@ public class AdminHomePicsFragment extends BaseFragment {
 
             }
         });
-        addNotification = (Button)view.findViewById(R.id.btn_register);
-        addNotification.setOnClickListener(new View.OnClickListener() {
+        addButton = (Button)view.findViewById(R.id.btn_register);
+        addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent_upload = new Intent(context, AddCategoryActivity.class);
@@ -76,12 +76,12 @@ public class AdminHomePicsFragment extends BaseFragment {
             reference_category.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    roPics.clear();
+                    categories.clear();
                     for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                        CategoryHomeModel roPicsHomeModel = dataSnapshot1.getValue(CategoryHomeModel.class);
-                        roPics.add(roPicsHomeModel);
+                        CategoryHomeModel category = dataSnapshot1.getValue(CategoryHomeModel.class);
+                        categories.add(category);
                     }
-                    setDatatoAdapter(roPics);
+                    setDatatoAdapter(categories);
                     progressBar.setVisibility(View.GONE);
                 }
                 @Override

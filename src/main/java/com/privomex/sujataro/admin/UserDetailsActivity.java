@@ -55,7 +55,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 
     private String TAG="Profile Activity";
 
-    private EditText inputName, title, desc;
+    private EditText inputName, inputEmail, inputPhone;
     ScrollView mainscroll;
     private StorageReference mStorageRef = FirebaseStorage.getInstance().getReference();
     Toolbar toolbar;
@@ -193,10 +193,10 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
         spinnerType.setEnabled(false);
         inputName = (EditText) findViewById(R.id.lbl_name);
         inputName.setEnabled(false);
-        title = (EditText) findViewById(R.id.title);
-        title.setEnabled(false);
-        desc = (EditText) findViewById(R.id.desc);
-        desc.setEnabled(false);
+        inputEmail = (EditText) findViewById(R.id.title);
+        inputEmail.setEnabled(false);
+        inputPhone = (EditText) findViewById(R.id.desc);
+        inputPhone.setEnabled(false);
         rldob = (RelativeLayout)findViewById(R.id.rldob);
         rldob.setOnClickListener(this);
         dob = (TextView)findViewById(R.id.dob);
@@ -225,12 +225,12 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
             e.printStackTrace();
         }
         try{
-            desc.setText(currenUserNode.getNo());
+            inputPhone.setText(currenUserNode.getNo());
         }catch (Exception e){
             e.printStackTrace();
         }
         try{
-            title.setText(currenUserNode.getEmail());
+            inputEmail.setText(currenUserNode.getEmail());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -328,9 +328,9 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                 currenUserNode.setTranportName(et_transport.getText().toString().trim());
                 currenUserNode.setProfileCompleted(1);
                 currenUserNode.setFullName(inputName.getText().toString().trim());
-                currenUserNode.setNo(desc.getText().toString().trim());
+                currenUserNode.setNo(inputPhone.getText().toString().trim());
                 currenUserNode.setDob(dateSelected.getTime().getTime());
-                currenUserNode.setEmail(title.getText().toString().trim());
+                currenUserNode.setEmail(inputEmail.getText().toString().trim());
 
                 RadioButton radioSexButton = (RadioButton) findViewById(radioSexGroup.getCheckedRadioButtonId());
                 if (radioSexButton.getText().toString().equalsIgnoreCase("Male")) {
@@ -436,16 +436,16 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
             inputName.requestFocus();
             return false;
 
-        } else if (TextUtils.isEmpty(title.getText().toString())) {
-            title.setError("Please Enter Valid Email");
-            title.setFocusable(true);
-            title.requestFocus();
+        } else if (TextUtils.isEmpty(inputEmail.getText().toString())) {
+            inputEmail.setError("Please Enter Valid Email");
+            inputEmail.setFocusable(true);
+            inputEmail.requestFocus();
             return false;
 
-        } else if (TextUtils.isEmpty(desc.getText().toString().trim()) || !isValidMobile(desc.getText().toString().trim())) {
-            desc.setError("Please Enter Valid Phone Number");
-            desc.setFocusable(true);
-            desc.requestFocus();
+        } else if (TextUtils.isEmpty(inputPhone.getText().toString().trim()) || !isValidMobile(inputPhone.getText().toString().trim())) {
+            inputPhone.setError("Please Enter Valid Phone Number");
+            inputPhone.setFocusable(true);
+            inputPhone.requestFocus();
             return false;
 
         } else if (TextUtils.isEmpty(et_add1.getText().toString())) {
@@ -505,8 +505,8 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
         return true;
     }
 
-    private boolean isValidMobile(String namec) {
-        return android.util.Patterns.PHONE.matcher(namec).matches();
+    private boolean isValidMobile(String mobile) {
+        return android.util.Patterns.PHONE.matcher(mobile).matches();
     }
 
 
