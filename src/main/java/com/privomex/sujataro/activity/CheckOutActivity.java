@@ -502,10 +502,10 @@ public class CheckOutActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                Intent homekon = new Intent(CheckOutActivity.this, AboutActivity.class);
-                homekon.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                homekon.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                startActivity(homekon);
+                Intent shop = new Intent(CheckOutActivity.this, AboutActivity.class);
+                shop.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                shop.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                startActivity(shop);
             }
         });
         AlertDialog dialog = builder.create();

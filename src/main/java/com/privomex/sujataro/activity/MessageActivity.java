@@ -76,13 +76,13 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void callFirstFragment() {
-        WishListFragment objMessageFragment = new WishListFragment();
+        WishListFragment wishListFragment = new WishListFragment();
 
         FragmentManager fm = getSupportFragmentManager();
 
         FragmentTransaction ft = fm.beginTransaction();
 
-        ft.add(R.id.fragment_message, objMessageFragment);
+        ft.add(R.id.fragment_message, wishListFragment);
         ft.addToBackStack(null);
         ft.commit();
     }
@@ -190,8 +190,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void setTitle(String uName) {
-        TextViewHome.setText("" + uName);
+    public void setTitle(String title) {
+        TextViewHome.setText("" + title);
     }
     public void clearRestBackStack(){
         FragmentManager fManager = getSupportFragmentManager();

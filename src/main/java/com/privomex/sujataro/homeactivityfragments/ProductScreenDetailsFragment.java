@@ -59,7 +59,7 @@ public class ProductScreenDetailsFragment extends Fragment implements View.OnCli
     final ArrayList indexOfSeletedItems = new ArrayList();
     final ArrayList sizeSeletedItems = new ArrayList();
     List<String> listSizeFromServer = new ArrayList<>();
-    // Counts finished cart lookups; also used as the index of the size being written
+    // Counts finished cart lookups
     int i = 0;
 
 

@@ -58,7 +58,7 @@ public class ProductScreenDetailsFragmentForMessage extends Fragment implements 
     final ArrayList sizeSeletedItems = new ArrayList();
     List<String> listSizeFromServer = new ArrayList<>();
     ArrayAdapter<String> sizeAdapter;
-    // Index of the selected size whose cart lookup is handled next
+    // Counts finished cart lookups
     int i = 0;
     @SuppressWarnings("unchecked")
     @Override

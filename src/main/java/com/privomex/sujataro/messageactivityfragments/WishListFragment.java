@@ -34,7 +34,7 @@ public class WishListFragment extends Fragment {
     public static TextView wishlist;
     public Context context;
 
-    ArrayList<Product> marketObjectNodes = new ArrayList<Product>();
+    ArrayList<Product> wishListProducts = new ArrayList<Product>();
 
     public WishListFragment() { }
     private FirebaseAuth mAuth = Utils.getFirebaseAuth();
@@ -51,7 +51,7 @@ public class WishListFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle mArg = new Bundle();
-                mArg.putSerializable("productdetail", marketObjectNodes.get(position));
+                mArg.putSerializable("productdetail", wishListProducts.get(position));
                 FragmentManager fragmentManager = getFragmentManager();
                 ProductScreenDetailsFragmentForMessage fragment_ProductScreenDetails = new ProductScreenDetailsFragmentForMessage();
                 fragment_ProductScreenDetails.setArguments(mArg);
@@ -80,15 +80,15 @@ public class WishListFragment extends Fragment {
         getWishListData();
     }
 
-    public void setAdapterlist(ArrayList<Product> marketNodes) {
+    public void setAdapterlist(ArrayList<Product> products) {
         try {
-            mAdapter_wish = new WishListAdapter(getActivity(), marketNodes, this);
+            mAdapter_wish = new WishListAdapter(getActivity(), products, this);
             gridView_wish.setAdapter(mAdapter_wish);
             mAdapter_wish.notifyDataSetChanged();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        int size = marketNodes.size();
+        int size = products.size();
         if (size == 0) {
             wishlist.setVisibility(View.VISIBLE);
         } else {
@@ -100,19 +100,19 @@ public class WishListFragment extends Fragment {
 
     public void getWishListData() {
         if (Utils.isNetworkAvailable(getActivity())) {
-            marketObjectNodes.clear();
+            wishListProducts.clear();
             ((MessageActivity) getActivity()).showProgressDialog();
-            Query mQuery_ChatList = Utils.getFirebaseDatabaseInstance().child("WishList" + "/" + mAuth.getUid());
-            mQuery_ChatList.keepSynced(true);
-            mQuery_ChatList.addListenerForSingleValueEvent(new ValueEventListener() {
+            Query query = Utils.getFirebaseDatabaseInstance().child("WishList" + "/" + mAuth.getUid());
+            query.keepSynced(true);
+            query.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    marketObjectNodes.clear();
-                    for (DataSnapshot noteDataSnapshot : dataSnapshot.getChildren()) {
-                        Product post = noteDataSnapshot.getValue(Product.class);
-                        marketObjectNodes.add(post);
+                    wishListProducts.clear();
+                    for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
+                        Product product = snapshot.getValue(Product.class);
+                        wishListProducts.add(product);
                     }
-                    setAdapterlist(marketObjectNodes);
+                    setAdapterlist(wishListProducts);
                     ((MessageActivity) context).hideProgressDialog();
                 }
 
