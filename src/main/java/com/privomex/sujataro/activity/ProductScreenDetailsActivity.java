@@ -259,12 +259,12 @@ public class ProductScreenDetailsActivity extends BaseActivity implements
 
         dialog.setContentView(R.layout.custom_dailog);
 
-        ZoomableImageView imgemiv = (ZoomableImageView) dialog
+        ZoomableImageView zoomableImageView = (ZoomableImageView) dialog
                 .findViewById(R.id.zoom_image);
 
 
         try {
-            Glide.with(this).load(gridItem.getImage_url()).into(imgemiv);
+            Glide.with(this).load(gridItem.getImage_url()).into(zoomableImageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

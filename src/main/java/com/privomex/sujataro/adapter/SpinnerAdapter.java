@@ -15,14 +15,14 @@ import java.util.List;
 
 public class SpinnerAdapter extends ArrayAdapter<Area> {
 
-    LayoutInflater flater;
+    LayoutInflater inflater;
     Context con;
 
     public SpinnerAdapter(Activity context, int resourceId,
                           int textviewId, List<Area> list) {
 
         super(context, resourceId, textviewId, list);
-        flater = context.getLayoutInflater();
+        inflater = context.getLayoutInflater();
         con = context;
     }
 
@@ -31,7 +31,7 @@ public class SpinnerAdapter extends ArrayAdapter<Area> {
 
         Area rowItem = getItem(position);
 
-        View rowview = flater.inflate(R.layout.spinner_area, null, true);
+        View rowview = inflater.inflate(R.layout.spinner_area, null, true);
         TextView districtName = (TextView) rowview.findViewById(R.id.districtname);
         districtName.setText(rowItem.getAreaName());
         return rowview;
@@ -42,7 +42,7 @@ public class SpinnerAdapter extends ArrayAdapter<Area> {
 
         Area rowItem = getItem(position);
 
-        View rowview = flater.inflate(R.layout.spinner_area, parent, false);
+        View rowview = inflater.inflate(R.layout.spinner_area, parent, false);
         TextView districtName = (TextView) rowview.findViewById(R.id.districtname);
         districtName.setText(rowItem.getAreaName());
         districtName.setTextColor(con.getResources().getColor(android.R.color.black));

@@ -66,7 +66,7 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
     int userCount = 0;
     boolean rewindyes = false;
     boolean left = false;
-    ProgressDialog pdia;
+    ProgressDialog progressDialog;
     Handler handlerCallBack = new Handler();
     public static boolean isLeft;
     public static Animation LeftIn, rightIn;
@@ -85,9 +85,9 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
                 R.anim.rightin);
         LeftIn = AnimationUtils.loadAnimation(getActivity(),
                 R.anim.leftin);
-        pdia = new ProgressDialog(getActivity());
-        pdia.setMessage("Loading...");
-        pdia.show();
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage("Loading...");
+        progressDialog.show();
         searchview = (EditText) view.findViewById(R.id.searchview);
         searchview.addTextChangedListener(new TextWatcher() {
             @Override
@@ -177,8 +177,8 @@ public class ProductScreenFragment extends Fragment implements View.OnClickListe
             swipepos = 0;
         }
         mImageView_Filter.setOnClickListener(this);
-        if (pdia != null)
-            pdia.dismiss();
+        if (progressDialog != null)
+            progressDialog.dismiss();
         setMainName();
         showDataForListViewCategories();
         return view;

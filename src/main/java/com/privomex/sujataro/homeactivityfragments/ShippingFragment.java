@@ -50,7 +50,7 @@ public class ShippingFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view =  inflater.inflate(R.layout.activity_shipping_info,container,false);
         try {
-            currentUser = SharedPrefs.getObject((DiscoverActivity) getActivity(), SharedPrefs.currentUser);
+            currentUser = SharedPrefs.getObject(getActivity(), SharedPrefs.currentUser);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -231,8 +231,6 @@ public class ShippingFragment extends Fragment{
         dataAdapter = new ArrayAdapter<String>(getActivity(),android.R.layout.simple_spinner_item, list);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerState.setAdapter(dataAdapter);
-        String newpositionValueVehicleDate = list.get(spinnerState.getSelectedItemPosition());
-        String srtdate = spinnerState.getSelectedItem().toString();
         spinnerState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
