@@ -108,11 +108,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 	}
 	
 	public void callFirstFragment(){
-		Fragment discoverFragment = getIntent().getBooleanExtra("aboutus", false) ? new AboutFragment() : new OrderHistoryFragment();
+		Fragment firstFragment = getIntent().getBooleanExtra("aboutus", false) ? new AboutFragment() : new OrderHistoryFragment();
 
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		
-		fragmentTransaction.add(R.id.fragment_discover, discoverFragment);
+		fragmentTransaction.add(R.id.fragment_discover, firstFragment);
 		fragmentTransaction.addToBackStack(null);
 		fragmentTransaction.commit();
 	}
